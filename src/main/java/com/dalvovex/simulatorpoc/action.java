@@ -453,8 +453,10 @@ public class action extends Fragment implements View.OnClickListener {
                                 // Above 85 health the fight costs 25 health and gains 40 respect,
                                 // so health stays above 60. Otherwise it costs 30 health and 15
                                 // respect, and health below 1 means death.
+                                main.health_7 = Integer.parseInt(main.healthpocana);
                                 if (main.health_7 > 85) {
                                     main.health_7 -= 25;
+                                    main.healthpocana = Integer.toString(main.health_7);
                                     ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
                                     main.respect += 40;
                                     main.respectpocana=Integer.toString(main.respect);
@@ -472,6 +474,7 @@ public class action extends Fragment implements View.OnClickListener {
 
                                 } else {
                                     main.health_7 -= 30;
+                                    main.healthpocana = Integer.toString(main.health_7);
                                     // Health below 1 counts as death and is clamped to 0 for the
                                     // bar.
                                     if (main.health_7 < 1) {

@@ -160,7 +160,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
             } else {
                 avtoritetn=2;
                 actionlvl=1;
-                action_action.setText(getString(R.string.action_5_startМ_text));
+                action_action.setText(getString(R.string.action_5_startM_text));
                 btn_action1.setText(getString(R.string.action_5_startM_otv1));
                 btn_action2.setText(getString(R.string.action_5_startM_otv2));
                 btn_action3.setText(getString(R.string.action_5_startM_otv3));
@@ -246,13 +246,13 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                         TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                         textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                        main.health=Integer.parseInt(main.healthpocana);
+                                        main.health_7=Integer.parseInt(main.healthpocana);
                                         // On this path health becomes a fixed 40, not a reduction:
                                         // 90 drops to 40 and 20 rises to 40.
-                                        main.health=40;
+                                        main.health_7=40;
                                         ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                        healthBar.setProgress(main.health);
-                                        main.healthpocana = Integer.toString(main.health);
+                                        healthBar.setProgress(main.health_7);
+                                        main.healthpocana = Integer.toString(main.health_7);
 
                                         main.money-=80;
                                         if (main.money<0){
@@ -293,7 +293,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                     TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                     textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health=Integer.parseInt(main.healthpocana);
+                                    main.health_7=Integer.parseInt(main.healthpocana);
 
                                     main.money-=80;
                                     if (main.money<0){
@@ -335,7 +335,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                     TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                     textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health=Integer.parseInt(main.healthpocana);
+                                    main.health_7=Integer.parseInt(main.healthpocana);
 
                                     main.money-=100;
                                     if (main.money<0){
@@ -367,7 +367,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health=Integer.parseInt(main.healthpocana);
+                                    main.health_7=Integer.parseInt(main.healthpocana);
 
                             main.money-=100;
                                     if (main.money<0){
@@ -466,8 +466,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // first, whatever alco is. Otherwise alco above 65 fails and 65 or
                             // less escapes.
                             int alco = Integer.parseInt(main.alcopocana);
-                            main.health = Integer.parseInt(main.healthpocana);
-                            if (main.health < 15) {
+                            main.health_7 = Integer.parseInt(main.healthpocana);
+                            if (main.health_7 < 15) {
                                 result = 0;
                                 action_action.setText(getString(R.string.vodka_dialog_run_result0));
                                 btn_action1.setText("Ок");
@@ -535,17 +535,17 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // Health is re-read from healthpocana before the change, so the
                             // subtraction starts from the stored string; for example, "12" becomes
                             // 7.
-                            main.health=Integer.parseInt(main.healthpocana);
-                            main.health = main.health - 5;
+                            main.health_7=Integer.parseInt(main.healthpocana);
+                            main.health_7 = main.health_7 - 5;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health);
-                            main.healthpocana = Integer.toString(main.health);
-                            // Zero or below counts as death. The bar and main.health go to 0, the
+                            healthBar2.setProgress(main.health_7);
+                            main.healthpocana = Integer.toString(main.health_7);
+                            // Zero or below counts as death. The bar and main.health_7 go to 0, the
                             // name field shows the default, and deathtrigger is cleared.
-                            if (main.health<=0){
-                                main.health = 0;
+                            if (main.health_7<=0){
+                                main.health_7 = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health);
+                                healthBar2.setProgress(main.health_7);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -663,11 +663,11 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         alco=alco+20;
                         if (alco >= 100) {
                             alco = 70;
-                            main.health = Integer.parseInt(main.healthpocana);
-                            main.health = main.health - 10;
+                            main.health_7 = Integer.parseInt(main.healthpocana);
+                            main.health_7 = main.health_7 - 10;
                             ProgressBar healthBarLOL = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBarLOL.setProgress(main.health);
-                            main.healthpocana = Integer.toString(main.health);
+                            healthBarLOL.setProgress(main.health_7);
+                            main.healthpocana = Integer.toString(main.health_7);
                             main.toast.setText(R.string.ERRORALCOhealthDAMAGE);
                             main.toast.show();
                         }
@@ -675,9 +675,9 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         // overflowed. Without an overflow it checks the health stored before this
                         // click.
                         if (Integer.parseInt(main.healthpocana) <= 0) {
-                            main.health = 0;
+                            main.health_7 = 0;
                             ProgressBar healthBarLOL = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBarLOL.setProgress(main.health);
+                            healthBarLOL.setProgress(main.health_7);
                             main.toast.setText(R.string.DEATH_alco);
                             main.toast.show();
                             TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -748,15 +748,15 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health=Integer.parseInt(main.healthpocana);
-                            main.health = main.health - 5;
+                            main.health_7=Integer.parseInt(main.healthpocana);
+                            main.health_7 = main.health_7 - 5;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health);
-                            main.healthpocana = Integer.toString(main.health);
-                            if (main.health<=0){
-                                main.health = 0;
+                            healthBar2.setProgress(main.health_7);
+                            main.healthpocana = Integer.toString(main.health_7);
+                            if (main.health_7<=0){
+                                main.health_7 = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health);
+                                healthBar2.setProgress(main.health_7);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -788,14 +788,14 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                 case R.id.action_button2:
                     if(actionlvl==1) {
                         if (random>40) {
-                            main.health=Integer.parseInt(main.healthpocana);
+                            main.health_7=Integer.parseInt(main.healthpocana);
                             // Health below 80 is raised to 80, and 80 or more is left as is. alco
                             // then drops by 5 but not below 15: 18 gives 15 and 40 gives 35.
-                            if (main.health<80){
-                                main.health=80;
-                                main.healthpocana = Integer.toString(main.health);
+                            if (main.health_7<80){
+                                main.health_7=80;
+                                main.healthpocana = Integer.toString(main.health_7);
                                 ProgressBar healthBarlol3 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBarlol3.setProgress(main.health);
+                                healthBarlol3.setProgress(main.health_7);
                             }
                             int alco = Integer.parseInt(main.alcopocana);
                             alco-=5;
@@ -825,9 +825,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         }
                     }
                     else if(actionlvl==2 && sosed==1) {
-                        // This compares main.health as it stands, before it is re-read from
-                        // healthpocana below.
-                        if (main.health<50) {
+                        main.health_7=Integer.parseInt(main.healthpocana);
+                        if (main.health_7<50) {
                             action_action.setText(getString(R.string.action_2_otv1_bad_otv2_bad));
                             btn_action1.setText("OK");
                             btn_action2.setVisibility(View.GONE);
@@ -838,18 +837,18 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health=Integer.parseInt(main.healthpocana);
+                            main.health_7=Integer.parseInt(main.healthpocana);
                             // Under 50 health, this path costs 4 respect and 10 health, with the
                             // same death handling as elsewhere. 50 or more gives 25 respect
                             // instead.
-                            main.health = main.health - 10;
+                            main.health_7 = main.health_7 - 10;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health);
-                            main.healthpocana = Integer.toString(main.health);
-                            if (main.health<=0){
-                                main.health = 0;
+                            healthBar2.setProgress(main.health_7);
+                            main.healthpocana = Integer.toString(main.health_7);
+                            if (main.health_7<=0){
+                                main.health_7 = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health);
+                                healthBar2.setProgress(main.health_7);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -883,7 +882,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textrespect = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textrespect.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health=Integer.parseInt(main.healthpocana);
+                            main.health_7=Integer.parseInt(main.healthpocana);
                             otvend=2;
                         }
                     }
@@ -936,15 +935,15 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         dismiss();
                     }
                     else if (otvend==4){
-                        main.health=Integer.parseInt(main.healthpocana);
-                        main.health = main.health - 15;
+                        main.health_7=Integer.parseInt(main.healthpocana);
+                        main.health_7 = main.health_7 - 15;
                         ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                        healthBar2.setProgress(main.health);
-                        main.healthpocana = Integer.toString(main.health);
-                        if (main.health<=0){
-                            main.health = 0;
+                        healthBar2.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
+                        if (main.health_7<=0){
+                            main.health_7 = 0;
                             healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health);
+                            healthBar2.setProgress(main.health_7);
                             main.toast.setText("Тебя ушатали вусмерть.");
                             main.toast.show();
                             TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -1070,14 +1069,14 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 action_action.setText(getString(R.string.action_4_A_good));
                             } else {
                                 action_action.setText("Терпила попался тугой. Ты ему обосновал что и по чем, но он ничего не понял, чертила. Ты окинул его взглядом - он довольно здоровый, но, как говорится, чем больше шкаф, тем громче падает. Ты двинул ему в жбан, завязалась потасовка, кароч ты ему нарезал, но и сам огреб немного.");
-                                main.health = Integer.parseInt(main.healthpocana);
-                                if (main.health>35) {
-                                    main.health -=30;
+                                main.health_7 = Integer.parseInt(main.healthpocana);
+                                if (main.health_7>35) {
+                                    main.health_7 -=30;
                                 }
-                                else main.health =5;
+                                else main.health_7 =5;
                                 ProgressBar healthBarA = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBarA.setProgress(main.health);
-                                main.healthpocana = Integer.toString(main.health);
+                                healthBarA.setProgress(main.health_7);
+                                main.healthpocana = Integer.toString(main.health_7);
                             }
                             btn_action1.setText("ОК");
                             btn_action2.setVisibility(View.GONE);
@@ -1092,11 +1091,12 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         }
                     break;
                 case R.id.action_button2:
-                    // alco is read from its string, and health is used as main holds it. Health
+                    // alco and health are read from their strings. Health
                     // above 60 with alco under 50 succeeds. Otherwise otvend is 2, with a toast
                     // naming alco or health as the reason.
                     int alconaft = Integer.parseInt(main.alcopocana);
-                    if (main.health > 60) {
+                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    if (main.health_7 > 60) {
                         if (alconaft < 50) {
                             otvend = 1;
                             action_action.setText(getString(R.string.action_4_F_good));
@@ -1237,11 +1237,11 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health=Integer.parseInt(main.healthpocana);
-                                main.health=40;
+                                main.health_7=Integer.parseInt(main.healthpocana);
+                                main.health_7=40;
                                 ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar.setProgress(main.health);
-                                main.healthpocana = Integer.toString(main.health);
+                                healthBar.setProgress(main.health_7);
+                                main.healthpocana = Integer.toString(main.health_7);
 
                                 main.money-=300;
                                 if (main.money<0){
@@ -1275,7 +1275,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health=Integer.parseInt(main.healthpocana);
+                                main.health_7=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1312,7 +1312,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health=Integer.parseInt(main.healthpocana);
+                                main.health_7=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1340,7 +1340,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health=Integer.parseInt(main.healthpocana);
+                                main.health_7=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1428,8 +1428,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         otvnumber = 3;
                         actionlvl = 2;
                         int alco = Integer.parseInt(main.alcopocana);
-                        main.health = Integer.parseInt(main.healthpocana);
-                        if (main.health < 15) {
+                        main.health_7 = Integer.parseInt(main.healthpocana);
+                        if (main.health_7 < 15) {
                             result = 0;
                             action_action.setText(getString(R.string.vodka_dialog_run_result0));
                             btn_action1.setText("Ок");

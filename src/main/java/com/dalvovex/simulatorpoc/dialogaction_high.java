@@ -161,8 +161,8 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
                 dismiss();
                 db.close();
             }else{
-                // Failure costs 80 respect and sets health to 20 rather than reducing it. The alco
-                // bar changes only on screen; no main field keeps that value.
+                // Failure costs 80 respect and sets health to 20 rather than reducing it, and alco
+                // to 10.
                 main.respect -= 80;
                 main.respectpocana = Integer.toString(main.respect);
                 ((TextView)getActivity().findViewById(R.id.rexpecttext)).setText(getString(R.string.reputation) + main.respectpocana);
@@ -173,6 +173,7 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
 
                 int alco = 10;
                 ((ProgressBar)getActivity().findViewById(R.id.alcoBar)).setProgress(alco);
+                main.alcopocana = Integer.toString(alco);
 
                 dismiss();
                 db.close();
@@ -237,6 +238,7 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
 
                     int alco = 5;
                     ((ProgressBar)getActivity().findViewById(R.id.alcoBar)).setProgress(alco);
+                    main.alcopocana = Integer.toString(alco);
 
                     dismiss();
                     db.close();

@@ -396,6 +396,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         OpenAlco();
         OpenMoney();
         OpenRespect();
+        OpenSigi();
         // Картинка на вкладке.
         TabWidget widget = mTabHost.getTabWidget();
         // Only tab views that have a title get the selector background, and others are skipped.
@@ -1023,6 +1024,12 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
 
         };
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tag", mTabHost.getCurrentTabTag());
     }
 
     @Override

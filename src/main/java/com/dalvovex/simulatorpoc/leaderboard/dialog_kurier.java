@@ -137,6 +137,7 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         // The bar belongs to the host activity, so the dialog must be attached to
                         // an activity whose layout contains healthBar.
                         mProgress.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
 
                         // The *pocana strings mirror the int stats and are refreshed after every
                         // change.
@@ -225,6 +226,7 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         main.health_7 = 19;
                         ProgressBar mProgress=(ProgressBar)getActivity().findViewById(R.id.healthBar);
                         mProgress.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
 
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
@@ -356,6 +358,7 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         main.health_7 = 19;
                         ProgressBar mProgress=(ProgressBar)getActivity().findViewById(R.id.healthBar);
                         mProgress.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
 
                         // The food string is set first so the bar and the stored value stay the
                         // same.

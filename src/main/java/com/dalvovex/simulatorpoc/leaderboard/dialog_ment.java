@@ -197,6 +197,7 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                         main.health_7 = Integer.parseInt(main.healthpocana);
                         main.health_7 = 19;
                         ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
                         main.toast.setText("Вы забашляли ментам, чтоб свалить.");
@@ -399,6 +400,7 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                         main.health_7 = Integer.parseInt(main.healthpocana);
                         main.health_7 = 19;
                         ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
                         // The food string is set first and then parsed for the bar, keeping the
                         // two in step.
                         main.eatpocana = "19";

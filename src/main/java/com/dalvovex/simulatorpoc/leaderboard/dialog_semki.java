@@ -322,6 +322,7 @@ public class dialog_semki extends android.app.DialogFragment implements
 					ProgressBar health = (ProgressBar) getActivity()
 							.findViewById(R.id.healthBar);
 					health.setProgress(main.health_7);
+					main.healthpocana = Integer.toString(main.health_7);
 					main.respectpocana = Integer.toString(main.respect);
 					main.moneypocana = Integer.toString(main.money);
 					main.toast.setText("Ты огреб от продавщицы!");
@@ -464,6 +465,7 @@ public class dialog_semki extends android.app.DialogFragment implements
 					ProgressBar health = (ProgressBar) getActivity()
 							.findViewById(R.id.healthBar);
 					health.setProgress(main.health_7);
+					main.healthpocana = Integer.toString(main.health_7);
 					main.eatpocana = "19";
 					ProgressBar eat = (ProgressBar) getActivity()
 							.findViewById(R.id.eatBar);

@@ -189,6 +189,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         // still be attached here.
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
                         pBar_health.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
 
                         main.toast.setText("Ты поднял репы и сиг");
                         main.toast.show();
@@ -220,6 +221,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.health_7 -=10;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
                         pBar_health.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
                         main.respectpocana = Integer.toString(main.respect);
 
                         main.toast.setText("Ты разочаровал пацанов,даже с телками косячишь...");
@@ -301,6 +303,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.health_7 =19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
                         pBar_health.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
                         main.respectpocana = Integer.toString(main.respect);
 
                         main.toast.setText("Ты огреб");
@@ -411,6 +414,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.health_7 = 19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
                         pBar_health.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
                         dismiss();
                     }
                     else {
@@ -430,6 +434,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.health_7 = 19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
                         pBar_health.setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.health_7);
 
                         // Eat is only kept as text here, so the bar is fed the parsed value of the
                         // same string.

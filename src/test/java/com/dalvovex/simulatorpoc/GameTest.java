@@ -1,0 +1,112 @@
+package com.dalvovex.simulatorpoc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** Starts the game as its launcher does, on a device that Robolectric sets up. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    protected ActivityController<main> controller;
+    protected main game;
+
+    @Before
+    public void device() {
+        // The device plays every sound the game asks for.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        game = null;
+        setOnline(false);
+        // A new process: main's statics as the class starts them.
+        main.deathtrigger = 1;
+        main.saved = false;
+        main.shared = false;
+        main.sohran = 0;
+        main.rai = 0;
+        main.rynok = 0;
+        main.open = 0;
+        main.tomother = 0;
+        main.podarok = 0;
+        main.picca = 0;
+        main.picacount = 0;
+        main.weapon = 0;
+        main.tachka = 0;
+        main.truba = 0;
+        main.kotly = 0;
+        main.hata = 0;
+        main.havka = 0;
+        main.anInt = 0;
+        spend_money.dialogAvt = null;
+        spend_money.dialog_click = null;
+    }
+
+    /** Online: a connected network named WIFI; offline: the device reports no networks. */
+    protected static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(online);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", online));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+    }
+
+    private static NetworkInfo network(int type, String name, boolean connected) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", name);
+        return info;
+    }
+
+    /** SplashScreenActivity, then main 4.5 s later, as the launcher brings it up. */
+    protected main launch() {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(4500);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        controller = Robolectric.buildActivity(main.class, next).create();
+        game = controller.get();
+        controller.start().postCreate(null).resume().visible();
+        idle(0);
+        return game;
+    }
+
+    /** A started game with its name taken, as after the name dialog. */
+    protected main play() {
+        launch();
+        Fragment name = game.getFragmentManager().findFragmentByTag("Dialogname");
+        if (name != null) ((android.app.DialogFragment) name).dismiss();
+        main.namepocana = "Вася";
+        idle(0);
+        return game;
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected <T extends View> T view(int id) {
+        return game.findViewById(id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

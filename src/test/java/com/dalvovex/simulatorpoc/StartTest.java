@@ -1,0 +1,34 @@
+package com.dalvovex.simulatorpoc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class StartTest extends GameTest {
+    @Test
+    public void splashOpensMainWithItsSixTabs() {
+        launch();
+        TabHost tabs = view(android.R.id.tabhost);
+        ViewPager pager = view(R.id.pager);
+        for (String tag : new String[] {"simple", "contacts", "custom", "throttle", "pysh", "map"}) {
+            assertNotNull(tag, shadowOf(tabs).getSpecByTag(tag));
+        }
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("1500", ((TextView) view(R.id.textMoney)).getText().toString());
+        assertEquals(game.getString(R.string.reputation) + "35", ((TextView) view(R.id.rexpecttext)).getText().toString());
+        assertEquals("", ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.lvl2), ((TextView) view(R.id.Respa)).getText().toString());
+        assertEquals("100 %", ((TextView) view(R.id.per_health)).getText().toString());
+
+        tabs.setCurrentTab(4);
+        assertEquals(4, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertEquals(2, tabs.getCurrentTab());
+    }
+}
