@@ -728,7 +728,7 @@ public class action extends Fragment implements View.OnClickListener {
                         main.toast.setText(R.string.work2);
                         main.toast.show();
                     }
-                    if ((main.respect > 90) & (main.respect <= 130)) {
+                    if ((main.respect >= 90) & (main.respect <= 130)) {
                         main.money += 290;
                         main.moneypocana=Integer.toString(main.money);
                         ((TextView)getActivity().findViewById(R.id.textMoney)).setText(getString(R.string.money) + main.moneypocana);
