@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +33,9 @@ public abstract class GameTest {
 
     @Before
     public void device() {
-        // The device plays every sound the game asks for.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // The device plays every sound the game asks for. Long tracks: a looping track's shadow
+        // schedules each next loop twice, so short ones would flood the looper as time passes.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         game = null;
         setOnline(false);
         // A new process: main's statics as the class starts them.
@@ -57,6 +59,16 @@ public abstract class GameTest {
         main.anInt = 0;
         spend_money.dialogAvt = null;
         spend_money.dialog_click = null;
+    }
+
+    /**
+     * Robolectric leaves the activity running after a test. The shop tab's overlay check and the
+     * slot machine's round run on real-time timers that stop only when the game pauses; left
+     * running, they would post into the next test.
+     */
+    @After
+    public void closeGame() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     /** Online: a connected network named WIFI; offline: the device reports no networks. */
