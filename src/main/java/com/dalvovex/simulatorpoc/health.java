@@ -208,6 +208,7 @@ public class health extends Fragment implements View.OnClickListener {
                             podorogcount = podorogcount - 1;
 
                             main.respect = main.respect - 3;
+                            main.respectpocana = Integer.toString(main.respect);
 
                             main.toast.setText(R.string.svyaz_help);
                             main.toast.show();
