@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.ProgressBar;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalvovex.simulatorpoc.leaderboard.DataBase;
@@ -20,11 +18,6 @@ public abstract class ActionTab extends GameTest {
         main.smert = 0;
         stats(health, eat, alco, respect);
         tab(3);
-    }
-
-    protected void tab(int index) {
-        ((TabHost) view(android.R.id.tabhost)).setCurrentTab(index);
-        idle(0);
     }
 
     /** The stats as the game keeps them: the strings, the ints beside them, and the bars. */
@@ -42,29 +35,6 @@ public abstract class ActionTab extends GameTest {
     protected void eat(int eat) {
         main.eatpocana = Integer.toString(eat);
         ((ProgressBar) view(R.id.eatBar)).setProgress(eat);
-    }
-
-    protected void money(int money) {
-        main.money = money;
-        main.moneypocana = Integer.toString(money);
-    }
-
-    protected void press(int id) {
-        ((Button) view(id)).performClick();
-        idle(0);
-    }
-
-    protected DialogFragment dialog(String tag) {
-        return (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
-    }
-
-    protected static void tap(DialogFragment d, int id) {
-        d.getDialog().findViewById(id).performClick();
-        idle(0);
-    }
-
-    protected static String text(DialogFragment d, int id) {
-        return ((TextView) d.getDialog().findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(DialogFragment d, int id) {

@@ -37,14 +37,14 @@ public class AdsTest extends GameTest {
         ((Button) view(R.id.clicker)).performClick();
         idle(0);
         DialogFragment clicker = (DialogFragment) game.getFragmentManager().findFragmentByTag("Dialog_click");
-        tap(clicker, 50);
+        tapClick(clicker, 50);
         endCycle();
         endCycle();
         assertTrue(main.interstitial.isLoaded());
         assertEquals(50, dialog_clicker.ad_schet1);
 
         // The hundredth tap shows it, and closing it starts the clicker's count again.
-        tap(clicker, 50);
+        tapClick(clicker, 50);
         assertFalse(main.interstitial.isLoaded());
         assertEquals(0, dialog_clicker.ad_schet1);
     }
@@ -58,7 +58,7 @@ public class AdsTest extends GameTest {
         assertEquals(cycles - 1, main.tomother);
     }
 
-    private static void tap(DialogFragment clicker, int times) {
+    private static void tapClick(DialogFragment clicker, int times) {
         for (int i = 0; i < times; i++) clicker.getDialog().findViewById(R.id.click).performClick();
     }
 }

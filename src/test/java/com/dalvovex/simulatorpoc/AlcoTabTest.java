@@ -40,7 +40,7 @@ public class AlcoTabTest extends StatsGameTest {
         stats(80, 60, 25, 100, 35);
         main.sigi = 0;
         press(R.id.alco_1);
-        press(dialog("Dialogsigi"), R.id.button_ok_sigi);
+        tap(dialog("Dialogsigi"), R.id.button_ok_sigi);
         assertNull(dialog("Dialogsigi"));
         assertEquals(20, main.sigi);
         assertStats(80, 60, 25, 60, 35);
@@ -48,14 +48,14 @@ public class AlcoTabTest extends StatsGameTest {
         stats(80, 60, 25, 40, 35);
         main.sigi = 0;
         press(R.id.alco_1);
-        press(dialog("Dialogsigi"), R.id.button_ok_sigi);
+        tap(dialog("Dialogsigi"), R.id.button_ok_sigi);
         assertNull(dialog("Dialogsigi"));
         assertEquals(string(R.string.ERROREAT), toast());
         assertEquals(0, main.sigi);
         assertStats(80, 60, 25, 40, 35);
 
         press(R.id.alco_1);
-        press(dialog("Dialogsigi"), R.id.button_no_sigi);
+        tap(dialog("Dialogsigi"), R.id.button_no_sigi);
         assertNull(dialog("Dialogsigi"));
         assertEquals(0, main.sigi);
     }
@@ -113,15 +113,15 @@ public class AlcoTabTest extends StatsGameTest {
         playOn(2);
         // Talking: known at respect above 110, otherwise robbed.
         DialogFragment vodka = vodka(80, 111);
-        press(vodka, R.id.vodka_button1);
-        press(vodka, R.id.vodka_button1);
+        tap(vodka, R.id.vodka_button1);
+        tap(vodka, R.id.vodka_button1);
         assertEquals(string(R.string.vodka_dialog_bazar_otv1_result1), text(vodka, R.id.action_vodka));
         closeVodka(vodka);
         assertStats(80, 60, 40, 1000, 111);
 
         vodka = vodka(80, 110);
-        press(vodka, R.id.vodka_button1);
-        press(vodka, R.id.vodka_button1);
+        tap(vodka, R.id.vodka_button1);
+        tap(vodka, R.id.vodka_button1);
         assertEquals(string(R.string.vodka_dialog_bazar_otv1_result0), text(vodka, R.id.action_vodka));
         closeVodka(vodka);
         assertStats(80, 60, 10, 850, 100);
@@ -130,20 +130,20 @@ public class AlcoTabTest extends StatsGameTest {
         vodka = vodka(80, 50);
         main.money = 499;
         main.moneypocana = "499";
-        press(vodka, R.id.vodka_button2);
+        tap(vodka, R.id.vodka_button2);
         assertEquals(string(R.string.vodka_dialog_money_not_enough), text(vodka, R.id.action_vodka));
         closeVodka(vodka);
         assertStats(40, 60, 10, 399, 40);
 
         // Running: too weak below 15 health, away when sober.
         vodka = vodka(14, 50);
-        press(vodka, R.id.vodka_button3);
+        tap(vodka, R.id.vodka_button3);
         assertEquals(string(R.string.vodka_dialog_run_result0), text(vodka, R.id.action_vodka));
         closeVodka(vodka);
         assertStats(14, 60, 10, 850, 35);
 
         vodka = vodka(80, 50);
-        press(vodka, R.id.vodka_button3);
+        tap(vodka, R.id.vodka_button3);
         assertEquals(string(R.string.vodka_dialog_run_result2), text(vodka, R.id.action_vodka));
         closeVodka(vodka);
         assertStats(80, 60, 40, 1000, 50);
@@ -156,26 +156,26 @@ public class AlcoTabTest extends StatsGameTest {
         DialogFragment club = club();
         assertEquals(500, main.money);
         assertEquals(string(R.string.club_start), text(club, R.id.action_club));
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button1);
         assertEquals(310, main.respect);
         assertEquals(string(R.string.club_butyrka), toast());
-        press(club, R.id.club_button2);
+        tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_start_otv2_res), text(club, R.id.action_club));
-        press(club, R.id.club_button1);
-        press(club, R.id.club_button2);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button1);
+        tap(club, R.id.club_button2);
+        tap(club, R.id.club_button1);
         assertStats(50, 60, 20, 500, 318);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button1);
         assertNull(dialog("Dialogclub"));
 
         stats(80, 60, 20, 1500, 35);
         club = club();
-        press(club, R.id.club_button2);
+        tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_start_otv2_res2), text(club, R.id.action_club));
         assertStats(90, 60, 10, 500, 40);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button1);
         main.alcopocana = "40";
-        press(club, R.id.club_button2);
+        tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_start_otv2_res0), text(club, R.id.action_club));
         assertStats(15, 60, 35, 500, 38);
     }
@@ -185,21 +185,21 @@ public class AlcoTabTest extends StatsGameTest {
         playOn(2);
         stats(80, 60, 40, 1500, 35);
         DialogFragment club = club();
-        press(club, R.id.club_button3);
+        tap(club, R.id.club_button3);
         assertEquals(string(R.string.club_bar), text(club, R.id.action_club));
-        press(club, R.id.club_button2);
+        tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_bar_otv2_res1), text(club, R.id.action_club));
         assertEquals(string(R.string.ERRORALCOhealth), toast());
         assertStats(77, 60, 55, 450, 35);
 
-        press(club, R.id.club_button3);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button3);
+        tap(club, R.id.club_button1);
         assertEquals(string(R.string.club_bar_otv1_res), text(club, R.id.action_club));
         assertEquals(450, main.money);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button1);
         assertEquals(string(R.string.club_bar_otv1_res_good), text(club, R.id.action_club));
         assertStats(90, 60, 50, 250, 40);
-        press(club, R.id.club_button3);
+        tap(club, R.id.club_button3);
         assertNull(dialog("Dialogclub"));
     }
 
@@ -208,16 +208,16 @@ public class AlcoTabTest extends StatsGameTest {
         playOn(2);
         stats(80, 60, 40, 1100, 35);
         DialogFragment club = club();
-        press(club, R.id.club_button3);
-        press(club, R.id.club_button1);
+        tap(club, R.id.club_button3);
+        tap(club, R.id.club_button1);
         assertEquals("Нехрен тусить, коли бабла нет. Пора домой...", toast());
         assertNull(dialog("Dialogclub"));
         assertEquals(100, main.money);
 
         stats(3, 60, 40, 1050, 35);
         club = club();
-        press(club, R.id.club_button3);
-        press(club, R.id.club_button2);
+        tap(club, R.id.club_button3);
+        tap(club, R.id.club_button2);
         assertDied(R.string.DEATH_alco);
     }
 
@@ -243,7 +243,7 @@ public class AlcoTabTest extends StatsGameTest {
 
     /** The outcome's OK closes the dialog. */
     private void closeVodka(DialogFragment vodka) {
-        press(vodka, R.id.vodka_button1);
+        tap(vodka, R.id.vodka_button1);
         assertNull(dialog("Dialogvodka"));
     }
 }

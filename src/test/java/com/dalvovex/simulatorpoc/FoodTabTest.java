@@ -149,22 +149,22 @@ public class FoodTabTest extends StatsGameTest {
         playOn(1);
         stats(50, 40, 25, 340, 35);
         DialogFragment pizza = orderPizza();
-        press(pizza, R.id.action_button2_P);
+        tap(pizza, R.id.action_button2_P);
         assertEquals("У тебя нет лавэ на чай, браток..", toast());
         assertStats(50, 40, 25, 340, 35);
-        press(pizza, R.id.action_button1_P);
+        tap(pizza, R.id.action_button1_P);
         assertStats(55, 100, 25, 20, 35);
         closePizza(pizza);
 
         stats(50, 10, 25, 1000, 35);
         pizza = orderPizza();
-        press(pizza, R.id.action_button2_P);
+        tap(pizza, R.id.action_button2_P);
         assertStats(55, 90, 25, 655, 38);
         closePizza(pizza);
 
         stats(50, 10, 25, 1000, 35);
         pizza = orderPizza();
-        press(pizza, R.id.action_button3_P);
+        tap(pizza, R.id.action_button3_P);
         assertStats(55, 90, 25, 1000, 33);
         closePizza(pizza);
         press(R.id.eat_6);
@@ -202,7 +202,7 @@ public class FoodTabTest extends StatsGameTest {
 
     private DialogFragment orderPizzaAndPay() {
         DialogFragment pizza = orderPizza();
-        press(pizza, R.id.action_button1_P);
+        tap(pizza, R.id.action_button1_P);
         return pizza;
     }
 
@@ -211,7 +211,7 @@ public class FoodTabTest extends StatsGameTest {
         press(R.id.eat_6);
         DialogFragment pizza = dialog("Dialog_pica");
         assertNotNull(pizza);
-        press(pizza, R.id.action_button1_P);
+        tap(pizza, R.id.action_button1_P);
         assertEquals("Отжать пиццу нахаляву", text(pizza, R.id.action_button3_P));
         return pizza;
     }
@@ -220,7 +220,7 @@ public class FoodTabTest extends StatsGameTest {
     private void closePizza(DialogFragment pizza) {
         assertEquals(View.GONE, pizza.getDialog().findViewById(R.id.action_button2_P).getVisibility());
         assertEquals(View.GONE, pizza.getDialog().findViewById(R.id.action_button3_P).getVisibility());
-        press(pizza, R.id.action_button1_P);
+        tap(pizza, R.id.action_button1_P);
         assertNull(dialog("Dialog_pica"));
     }
 

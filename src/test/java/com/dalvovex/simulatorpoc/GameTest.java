@@ -3,6 +3,7 @@ package com.dalvovex.simulatorpoc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.time.Duration;
 
 /** Starts the game as its launcher does, on a device that Robolectric sets up. */
@@ -120,5 +126,48 @@ public abstract class GameTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void tab(int index) {
+        ((TabHost) view(android.R.id.tabhost)).setCurrentTab(index);
+        idle(0);
+    }
+
+    protected void press(int id) {
+        view(id).performClick();
+        idle(0);
+    }
+
+    /** The dialog main shows under this tag, once the looper has run; null when none is open. */
+    protected DialogFragment dialog(String tag) {
+        idle(0);
+        return (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static void tap(DialogFragment dialog, int id) {
+        dialog.getDialog().findViewById(id).performClick();
+        idle(0);
+    }
+
+    protected static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Money and respect as the game keeps them: the ints and their string copies. */
+    protected static void money(int money) {
+        main.money = money;
+        main.moneypocana = Integer.toString(money);
+    }
+
+    protected static void respect(int respect) {
+        main.respect = respect;
+        main.respectpocana = Integer.toString(respect);
+    }
+
+    /** The text of one of the game's private files, as main writes it. */
+    protected String file(String name) throws IOException {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(game.openFileInput(name)))) {
+            return in.readLine();
+        }
     }
 }

@@ -116,11 +116,11 @@ public class HealthTabTest extends StatsGameTest {
             int a = 0;
             while (a < 2 && seen[s][a]) a++;
 
-            press(mother, new int[] {R.id.mamka_button1, R.id.mamka_button2, R.id.mamka_button3}[a]);
+            tap(mother, new int[] {R.id.mamka_button1, R.id.mamka_button2, R.id.mamka_button3}[a]);
             String name = "mamka_dialog" + (s + 1) + "_otv" + (a + 1) + "_mam";
             assertEquals(name, string(resource(name)), text(mother, R.id.action_mamka));
             assertEquals(View.GONE, mother.getDialog().findViewById(R.id.mamka_button2).getVisibility());
-            press(mother, R.id.mamka_button1);
+            tap(mother, R.id.mamka_button1);
             assertNull(name, dialog("Dialogmamka"));
             int[] e = effects[s][a];
             assertStats(50 + e[1], 50 + e[0], 25, 500 + e[3], 50 + e[2]);

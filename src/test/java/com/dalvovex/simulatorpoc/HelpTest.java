@@ -53,13 +53,6 @@ public class HelpTest extends GameTest {
         assertEquals("http://studio.example/gscore/redirectv.php?Ref=pocan1", opened());
     }
 
-    private DialogFragment dialog(String tag) {
-        idle(0);
-        DialogFragment d = (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, d);
-        return d;
-    }
-
     private String opened() {
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());

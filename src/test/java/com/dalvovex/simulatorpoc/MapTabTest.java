@@ -41,11 +41,6 @@ public class MapTabTest extends GameTest {
         main.moneypocana = Integer.toString(money);
     }
 
-    private DialogFragment dialog(String tag) {
-        idle(0);
-        return (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
-    }
-
     /** Opens district 1 and taps the die twice: the roll, then the three approaches. */
     private DialogFragment roll() {
         view(R.id.map_1).performClick();
@@ -59,10 +54,6 @@ public class MapTabTest extends GameTest {
     private void close(DialogFragment fight) {
         fight.getDialog().findViewById(R.id.map_button4).performClick();
         assertNull(dialog("Dialog_map_action"));
-    }
-
-    private static String text(DialogFragment d, int id) {
-        return ((TextView) d.getDialog().findViewById(id)).getText().toString();
     }
 
     @Test

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-
 public class NewGameTest extends OnlineGameTest {
 
     @Test
@@ -92,9 +89,4 @@ public class NewGameTest extends OnlineGameTest {
         name.getDialog().findViewById(R.id.button_namedialog).performClick();
     }
 
-    private String file(String name) throws Exception {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(game.openFileInput(name)))) {
-            return in.readLine();
-        }
-    }
 }

@@ -11,14 +11,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 public class SavingTest extends GameTest {
-    private String file(String name) throws IOException {
-        return new BufferedReader(new InputStreamReader(game.openFileInput(name))).readLine();
-    }
 
     @Test
     public void cigarettesBoughtAndTheStatsSurviveARestartOfMain() throws IOException {

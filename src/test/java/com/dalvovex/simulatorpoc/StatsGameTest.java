@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TabHost;
 import android.widget.TextView;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 
 /** A named player on one of main's tabs, with the stats the game keeps in main's statics. */
 public abstract class StatsGameTest extends GameTest {
@@ -21,8 +16,7 @@ public abstract class StatsGameTest extends GameTest {
     /** play(), then the tab at index (0 health, 1 food, 2 alco). */
     protected void playOn(int tab) {
         play();
-        ((TabHost) view(android.R.id.tabhost)).setCurrentTab(tab);
-        idle(0);
+        tab(tab);
     }
 
     /** Sets the stats as the game keeps them: strings and ints side by side, and the bars. */
@@ -54,33 +48,8 @@ public abstract class StatsGameTest extends GameTest {
         assertEquals("respect text", Integer.toString(respect), main.respectpocana);
     }
 
-    protected void press(int id) {
-        view(id).performClick();
-        idle(0);
-    }
-
-    protected DialogFragment dialog(String tag) {
-        return (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
-    }
-
-    protected static void press(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
-        idle(0);
-    }
-
-    protected static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
     protected String string(int id) {
         return game.getString(id);
-    }
-
-    /** The text of one of the game's private files, as main writes it. */
-    protected String file(String name) throws Exception {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(game.openFileInput(name)))) {
-            return in.readLine();
-        }
     }
 
     /** A death: the message, the default name, main finishing and podoh2 started once. */

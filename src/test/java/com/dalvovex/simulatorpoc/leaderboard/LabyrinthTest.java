@@ -16,10 +16,6 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 
 public class LabyrinthTest extends GameTest {
-    private DialogFragment dialog(String tag) {
-        idle(0);
-        return (DialogFragment) game.getFragmentManager().findFragmentByTag(tag);
-    }
 
     /** The buttons that walk the way from the player to the exit, found by a breadth-first search. */
     private static int[] way(char[][] maze, int row, int col) {
