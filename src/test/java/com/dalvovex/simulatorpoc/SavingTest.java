@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
@@ -55,8 +56,10 @@ public class SavingTest extends GameTest {
     @Test
     public void aRecreatedMainShowsTheTabThatWasSelected() {
         play();
-        ((TabHost) view(android.R.id.tabhost)).setCurrentTab(3);
-        idle(0);
+        tab(3);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals("throttle", state.getString("tag"));
         controller.recreate();
         game = controller.get();
         idle(0);
