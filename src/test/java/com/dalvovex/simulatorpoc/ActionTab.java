@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dalvovex.simulatorpoc.leaderboard.DataBase;
 
@@ -43,10 +42,6 @@ public abstract class ActionTab extends GameTest {
 
     protected int bar(int id) {
         return ((ProgressBar) view(id)).getProgress();
-    }
-
-    protected String shownText(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     /** The screen that main started last, or null. */

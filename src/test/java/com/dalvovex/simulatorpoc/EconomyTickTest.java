@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dalvovex.simulatorpoc.leaderboard.DataBase;
 
@@ -21,14 +20,8 @@ public class EconomyTickTest extends GameTest {
         main.healthpocana = health;
         main.eatpocana = eat;
         main.alcopocana = alco;
-        main.respect = respect;
-        main.respectpocana = Integer.toString(respect);
-        main.money = money;
-        main.moneypocana = Integer.toString(money);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        respect(respect);
+        money(money);
     }
 
     @Test

@@ -51,8 +51,8 @@ public class FightDiceTest extends ActionTab {
         }
         assertEquals("1840", main.respectpocana);
         assertEquals("3000", main.moneypocana);
-        assertEquals(game.getString(R.string.money) + "3000", shownText(R.id.textMoney));
-        assertEquals(game.getString(R.string.reputation) + "1840", shownText(R.id.rexpecttext));
+        assertEquals(game.getString(R.string.money) + "3000", text(R.id.textMoney));
+        assertEquals(game.getString(R.string.reputation) + "1840", text(R.id.rexpecttext));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class FightDiceTest extends ActionTab {
         press(R.id.action_6);
         assertEquals(0, bar(R.id.healthBar));
         assertEquals(0, main.deathtrigger);
-        assertEquals(game.getString(R.string.name_default), shownText(R.id.namefield));
+        assertEquals(game.getString(R.string.name_default), text(R.id.namefield));
         assertEquals(podoh2.class, started());
     }
 
@@ -166,7 +166,7 @@ public class FightDiceTest extends ActionTab {
         tab(3);
         press(R.id.action_6);
         assertEquals(75, bar(R.id.healthBar));
-        assertEquals(game.getString(R.string.reputation) + "640", shownText(R.id.rexpecttext));
+        assertEquals(game.getString(R.string.reputation) + "640", text(R.id.rexpecttext));
         // The health tab reads it next: +2 from 75.
         health.podorogcount = 0;
         tab(0);

@@ -149,6 +149,11 @@ public abstract class GameTest {
         idle(0);
     }
 
+    /** The text that a view of main shows. */
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     protected static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
     }

@@ -35,10 +35,8 @@ public class MapTabTest extends GameTest {
         main.healthpocana = Integer.toString(health);
         main.health_7 = health;
         main.alcopocana = alco;
-        main.respect = respect;
-        main.respectpocana = Integer.toString(respect);
-        main.money = money;
-        main.moneypocana = Integer.toString(money);
+        respect(respect);
+        money(money);
     }
 
     /** Opens district 1 and taps the die twice: the roll, then the three approaches. */

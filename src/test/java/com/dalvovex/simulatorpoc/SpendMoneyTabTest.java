@@ -1,7 +1,5 @@
 package com.dalvovex.simulatorpoc;
 
-import android.widget.TextView;
-
 /** The spend_money tab (tag "pysh") of a started game, and the dialogs its buttons open. */
 public abstract class SpendMoneyTabTest extends GameTest {
     /** Selects the tab, as the player does, and taps one of its buttons. */
@@ -18,10 +16,6 @@ public abstract class SpendMoneyTabTest extends GameTest {
 
     protected String text(String tag, int id) {
         return text(dialog(tag), id);
-    }
-
-    protected String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     protected int visibility(String tag, int id) {

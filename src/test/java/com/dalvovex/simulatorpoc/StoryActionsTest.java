@@ -88,7 +88,7 @@ public class StoryActionsTest extends ActionTab {
         tap(d, R.id.action_button1);
         tap(d, R.id.action_button1);
         assertEquals("435", main.respectpocana);
-        assertEquals(game.getString(R.string.reputation) + "435", shownText(R.id.rexpecttext));
+        assertEquals(game.getString(R.string.reputation) + "435", text(R.id.rexpecttext));
         assertEquals(main.healthpocana, Integer.toString(bar(R.id.healthBar)));
         assertNull(dialog("Dialogaction"));
 
@@ -138,7 +138,7 @@ public class StoryActionsTest extends ActionTab {
         assertEquals("0", main.eatpocana);
         assertEquals(0, bar(R.id.healthBar));
         assertEquals(game.getString(R.string.DEATH_eat), toast());
-        assertEquals(game.getString(R.string.name_default), shownText(R.id.namefield));
+        assertEquals(game.getString(R.string.name_default), text(R.id.namefield));
         assertEquals(game.getString(R.string.name_default), main.namepocana);
         assertEquals(0, main.deathtrigger);
         assertTrue(game.isFinishing());

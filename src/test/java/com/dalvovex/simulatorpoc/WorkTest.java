@@ -34,7 +34,7 @@ public class WorkTest extends ActionTab {
         onActionTab(100, 60, 50, 35);
         luckyShift(60, 50, 35);
         assertEquals("1130", main.moneypocana);
-        assertEquals(game.getString(R.string.money) + "1130", shownText(R.id.textMoney));
+        assertEquals(game.getString(R.string.money) + "1130", text(R.id.textMoney));
         assertEquals(game.getString(R.string.work2), toast());
         assertEquals("60", main.eatpocana);
     }
@@ -45,7 +45,7 @@ public class WorkTest extends ActionTab {
         luckyShift(60, 50, 131);
         assertEquals("1300", main.moneypocana);
         assertEquals("121", main.respectpocana);
-        assertEquals(game.getString(R.string.reputation) + "121", shownText(R.id.rexpecttext));
+        assertEquals(game.getString(R.string.reputation) + "121", text(R.id.rexpecttext));
         assertEquals(game.getString(R.string.work4), toast());
 
         luckyShift(60, 35, 90);
