@@ -570,8 +570,7 @@ public class action extends Fragment implements View.OnClickListener {
                         // being paid. A miss costs 10 eat, or kills the character when eat is
                         // already 20 or less.
                         if (new Random().nextInt(100) > 50) {
-                            // The tiers are separate ifs, not else-if. Respect 0 also passes
-                            // respect < 50, so it earns 70 + 130 = 200. Any other value is paid by
+                            // The tiers are separate ifs, not else-if. Each value is paid by
                             // one tier only: respect only falls inside a tier (131 - 10 = 121),
                             // and every later tier starts higher.
                             if (main.respect == 0) {
@@ -581,7 +580,7 @@ public class action extends Fragment implements View.OnClickListener {
                                 main.toast.setText(R.string.work1);
                                 main.toast.show();
                             }
-                            if ((main.respect < 50)) {
+                            if ((main.respect < 50) & (main.respect != 0)) {
                                 main.money += 130;
                                 main.moneypocana=Integer.toString(main.money);
                                 ((TextView)getActivity().findViewById(R.id.textMoney)).setText(getString(R.string.money) + main.moneypocana);

@@ -153,7 +153,6 @@ public class alco extends Fragment implements OnClickListener {
 				alcopocana = Integer.toString(alcoalco);
 				ProgressBar pba = (ProgressBar) getActivity().findViewById(R.id.alcoBar);
 				pba.setProgress(alcoalco);
-				sigi--;
 
 			} 
 				   

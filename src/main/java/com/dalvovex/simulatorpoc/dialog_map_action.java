@@ -892,9 +892,8 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 				}
 			} else if (map.knopka == 7) {
 				int alco = Integer.parseInt(main.alcopocana);
-				// Opponent 7 needs alco below 30 and a roll of 5 or 6. The heavy-loss test uses
-				// 40, not 30, so alco 30 to 40 always ends in the no-change text. Example: alco 35
-				// with roll 6 changes nothing, and alco 41 with roll 6 is a heavy loss. Win:
+				// Opponent 7 needs alco below 30 and a roll of 5 or 6. Alco exactly 30 ends in
+				// the no-change text, and alco 31 with roll 6 is a heavy loss. Win:
 				// health set to 5, respect +10000, money +500000.
 				if (alco < 30 && dialogaction_high.cuberes >= 5) {
 					map_act.setText("Ну вот и все, теперь ты запрявляешь всем городом! Бывший смотрящий 'Анатолик' уже точно ничего не смог бы сделать, ибо все районы за тобой. Его отправили в 'последний путь', а ты начал рулить здесь по своим законам.");
@@ -954,8 +953,8 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 								R.id.textMoney)).setText(getString(R.string.money)
 								+ main.moneypocana);
 					}
-				} else if (alco > 40) {
-					// Reached with alco above 40. Loss: health set to 5, respect -1000, money
+				} else if (alco > 30) {
+					// Reached with alco above 30. Loss: health set to 5, respect -1000, money
 					// -12000 with a floor of zero.
 					map_act.setText("Опа-на, завалившись к 'Анатолику' в коттедж, ты с пацанами не мог и предположить,что он тусит здесь со всей своей шоблой. Вас отмудохали по-крупному и отжали лавэ.");
 					map_but2.setVisibility(View.GONE);
@@ -987,7 +986,7 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 								+ main.moneypocana);
 					}
 				} else {
-					// Reached with alco from 30 to 40 for any roll.
+					// Reached with alco exactly 30 for any roll.
 					map_act.setText("'Анатолика' не было в городе, попробуй прижать его позже!");
 					map_but2.setVisibility(View.GONE);
 					map_but1.setVisibility(View.GONE);
@@ -2115,10 +2114,7 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					// Unlike the other wins from opponent 5 on, this win leaves health at a fixed
-					// 50. A player with less health is raised to 50, and one with more is lowered
-					// to 50.
-					main.health_7 = 50;
+					main.health_7 = 5;
 					((ProgressBar) getActivity().findViewById(
 							R.id.healthBar)).setProgress(main.health_7);
 					main.healthpocana = Integer.toString(main.health_7);

@@ -67,9 +67,9 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
                     action_stat.setText(getString(R.string.cube_text) + " 4");
                     need =4;
                 }
+            }
 
-            // These weapon checks sit inside the else, so for action 7 they apply only when
-            // respect is at least 1450. Each check overwrites need, so the order sets precedence:
+            // Each check overwrites need, so the order sets precedence:
             // weapon 5 with silos above 15 ends at 1.
             if (main.weapon>=4){
                 action_stat.setText("С твоим Автоматом Калашникова тебе нужно выкинуть на кубике всего лишь больше 2");
@@ -79,7 +79,6 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
                      action_stat.setText("С твоими Калашом и бандой нужно выкинуть все лишь больше 1");
                     need =1;
                 }
-        }
 
         }
         if (main.actionnumber == 8){

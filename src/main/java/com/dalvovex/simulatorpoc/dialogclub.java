@@ -239,9 +239,9 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                                     ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7); // отображение
 
                                     alco = alco - 10; // снижение уровня опьянённости
-                                    // Example: 8 - 10 = -2 becomes 5, but 12 - 10 = 2 stays 2.
-                                    // Only results of zero or below are raised.
-                                    if (alco <= 0) {
+                                    // Example: 8 - 10 = -2 and 12 - 10 = 2 both become 5.
+                                    // The level never ends below 5 here.
+                                    if (alco < 5) {
                                         alco = 5;
                                     }
                                     ((ProgressBar) getActivity().findViewById(R.id.alcoBar)).setProgress(alco); // отображение
@@ -273,7 +273,7 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                                     break;
                                 }
                             } else {
-                                if (alco > 30) {
+                                if (alco >= 30) {
                                     action_club.setText(getString(R.string.club_start_otv2_res0)); // если водка бросилась в голову
                                     main.health_7 = Integer.parseInt(main.healthpocana);
                                     main.health_7 = 15; // здоровье заськакивает почти на нисикие показания (15%)

@@ -39,8 +39,8 @@ public class dialogsigi extends DialogFragment implements View.OnClickListener {
     {
         switch (view.getId()) {
             case R.id.button_ok_sigi:
-                // Strictly greater, so exactly 40 money is refused. For example, 100 becomes 60.
-                if (main.money > 40){
+                // For example, 100 becomes 60.
+                if (main.money > 39){
                     main.money = main.money - 40;
                     main.moneypocana = Integer.toString(main.money);
                     ((TextView) getActivity().findViewById(R.id.textMoney)).setText(getString(R.string.money) + main.moneypocana);

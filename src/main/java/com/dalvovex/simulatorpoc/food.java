@@ -231,7 +231,7 @@ public class food extends Fragment implements View.OnClickListener{
                                 health_7 = health_7 - (forhealth+10);
                                 if(health_7<=0) {
                                     health_7 = 0;
-                                    toast.setText("Охренеть, ты лох, подох от шавармы!");
+                                    toast.setText(R.string.DEATH_bich);
                                     toast.show();
                                     ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
                                     deathtrigger = 0;

@@ -112,7 +112,6 @@ public class health extends Fragment implements View.OnClickListener {
                     // toast is shown.
                     if (main.tomother < 5) {
                         main.tomother = main.tomother + 1;
-                        main.tomother = main.tomother + 1;
                         dialogmamka = new dialogmamka();
                         dialogmamka.show(getActivity().getFragmentManager(), "Dialogmamka");
                     } else {

@@ -649,20 +649,20 @@ public class main extends FragmentActivity implements View.OnClickListener {
                 if(time_stats==1) interstitial.loadAd(adRequest1);
 
                 // The economy step runs once every 45 ticks of roughly one second, and time_stats
-                // restarts at 0. Base respect comes from the gear: kotly + truba + weapon + 3 *
-                // tachka. For example, kotly 2, truba 1, weapon 3 and tachka 2 give 2 + 1 + 3 + 6
-                // = 12.
+                // restarts at 0. Base respect comes from the gear: kotly + truba + weapon + 2 *
+                // tachka. For example, kotly 2, truba 1, weapon 3 and tachka 2 give 2 + 1 + 3 + 4
+                // = 10.
                 if (time_stats > 44) {
                     time_stats=0;
 
                     forrep = kotly + truba;
                     forrep = forrep + weapon;
 
-                    forrep = forrep + 3 * tachka;
+                    forrep = forrep + 2 * tachka;
 
                     // rai adds a fixed amount of respect and money on each economy step. Tier 3,
                     // for example, adds 20 respect and 80 money, so the example gear above reaches
-                    // 32 respect. Any value outside 1 to 7 adds nothing.
+                    // 30 respect. Any value outside 1 to 7 adds nothing.
                     switch (rai) {
                         case 1:
                             forrep += 5;
@@ -709,27 +709,27 @@ public class main extends FragmentActivity implements View.OnClickListener {
                     respectpocana = Integer.toString(respect);
                     RespectPoc.setText(getString(R.string.reputation) + respectpocana);
 
-                    // The rynok bonus is added on top of rai and uses exclusive bounds. For
-                    // example, rynok 15 adds 2 respect and 100 money.
+                    // The rynok bonus is added on top of rai. For example, rynok 15 adds 2 respect
+                    // and 100 money.
                     if (rynok > 0 && rynok < 10) {
                         respect++;
                         respectpocana = Integer.toString(respect);
                         RespectPoc.setText(getString(R.string.reputation) + respectpocana);
                         money += 50;
                         moneypocana = Integer.toString(money);
-                    } else if (rynok > 10 && rynok < 20) {
+                    } else if (rynok >= 10 && rynok < 20) {
                         respect = respect + 2;
                         respectpocana = Integer.toString(respect);
                         RespectPoc.setText(getString(R.string.reputation) + respectpocana);
                         money += 100;
                         moneypocana = Integer.toString(money);
-                    } else if (rynok > 20 && rynok < 50) {
+                    } else if (rynok >= 20 && rynok < 50) {
                         respect = respect + 3;
                         respectpocana = Integer.toString(respect);
                         RespectPoc.setText(getString(R.string.reputation) + respectpocana);
                         money += 250;
                         moneypocana = Integer.toString(money);
-                    } else if (rynok > 50) {
+                    } else if (rynok >= 50) {
                         respect = respect + 4;
                         respectpocana = Integer.toString(respect);
                         RespectPoc.setText(getString(R.string.reputation) + respectpocana);
@@ -809,7 +809,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                     open=1;
                 }
 
-                MoneyPoc.setText(moneypocana);
+                MoneyPoc.setText(getString(R.string.money) + moneypocana);
 
 
                 // The first checkpoint fires once, when respect reaches 1000 and nothing has been
@@ -1148,14 +1148,12 @@ public class main extends FragmentActivity implements View.OnClickListener {
                 SaveRespect();
                 SaveSigi();
             }
-            if(deathtrigger==0) {
-                if(!saved)  namepocana=getString(R.string.name_default);
-                TextView Name_Poc=(TextView) findViewById(R.id.namefield);
-                Name_Poc.setText(getString(R.string.name_default));
-                SaveName();
-
-            }
-
+        }
+        if(deathtrigger==0) {
+            if(!saved)  namepocana=getString(R.string.name_default);
+            TextView Name_Poc=(TextView) findViewById(R.id.namefield);
+            Name_Poc.setText(getString(R.string.name_default));
+            SaveName();
 
         }
 
@@ -1743,7 +1741,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                         Cursor cursor = db.getSave();
                         cursor.moveToFirst();
                         namepocana = cursor.getString(cursor.getColumnIndex("text"));
-                        NamePoc.setText(namepocana);
+                        NamePoc.setText(getString(R.string.name_default) + namepocana);
                         tachka = cursor.getInt(cursor.getColumnIndex("tachka"));
                         truba=cursor.getInt(cursor.getColumnIndex("truba"));
                         weapon=cursor.getInt(cursor.getColumnIndex("weapon"));

@@ -281,7 +281,7 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
                 sm_btn3.setText("Купить оружие=30000р");
                 break;
             case 4:
-                sm_btn3.setText("Купить оружие=60000р");
+                sm_btn3.setText("Купить оружие=50000р");
                 break;
             case 5:
                 sm_btn3.setText("У тебя Калаш GT+, ты поехавший");

@@ -47,6 +47,8 @@ public class AdsTest extends GameTest {
         tapClick(clicker, 50);
         assertFalse(main.interstitial.isLoaded());
         assertEquals(0, dialog_clicker.ad_schet1);
+        tapClick(clicker, 1);
+        assertEquals(1, dialog_clicker.ad_schet1);
     }
 
     /** Runs the game up to the end of the current 90 s cycle, before the next one starts. */

@@ -32,27 +32,28 @@ public class AlcoTabTest extends StatsGameTest {
         assertStats(80, 60, 25, 1500, 35);
         press(R.id.alco_1);
         assertStats(77, 60, 28, 1500, 35);
+        assertEquals(2, main.sigi);
     }
 
     @Test
     public void outOfCigarettesOffersAPackForForty() {
         playOn(2);
-        stats(80, 60, 25, 100, 35);
+        stats(80, 60, 25, 40, 35);
         main.sigi = 0;
         press(R.id.alco_1);
         tap(dialog("Dialogsigi"), R.id.button_ok_sigi);
         assertNull(dialog("Dialogsigi"));
         assertEquals(20, main.sigi);
-        assertStats(80, 60, 25, 60, 35);
+        assertStats(80, 60, 25, 0, 35);
 
-        stats(80, 60, 25, 40, 35);
+        stats(80, 60, 25, 39, 35);
         main.sigi = 0;
         press(R.id.alco_1);
         tap(dialog("Dialogsigi"), R.id.button_ok_sigi);
         assertNull(dialog("Dialogsigi"));
         assertEquals(string(R.string.ERROREAT), toast());
         assertEquals(0, main.sigi);
-        assertStats(80, 60, 25, 40, 35);
+        assertStats(80, 60, 25, 39, 35);
 
         press(R.id.alco_1);
         tap(dialog("Dialogsigi"), R.id.button_no_sigi);
@@ -168,16 +169,16 @@ public class AlcoTabTest extends StatsGameTest {
         tap(club, R.id.club_button1);
         assertNull(dialog("Dialogclub"));
 
-        stats(80, 60, 20, 1500, 35);
+        stats(80, 60, 12, 1500, 35);
         club = club();
         tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_start_otv2_res2), text(club, R.id.action_club));
-        assertStats(90, 60, 10, 500, 40);
+        assertStats(90, 60, 5, 500, 40);
         tap(club, R.id.club_button1);
-        main.alcopocana = "40";
+        main.alcopocana = "30";
         tap(club, R.id.club_button2);
         assertEquals(string(R.string.club_start_otv2_res0), text(club, R.id.action_club));
-        assertStats(15, 60, 35, 500, 38);
+        assertStats(15, 60, 25, 500, 38);
     }
 
     @Test

@@ -31,13 +31,13 @@ public class ClickerTest extends SpendMoneyTabTest {
     }
 
     @Test
-    public void overAThousandTapsPayInFull() {
+    public void fromAThousandTapsPayInFull() {
         play();
         money(0);
         press(R.id.clicker);
-        tapX(1001);
+        tapX(1000);
         tap(CLICK, R.id.button_no_click);
-        assertEquals(1001, main.money);
-        assertEquals("Ништяк, ты заработал 1001 руб. и немного репутации!", toast());
+        assertEquals(1000, main.money);
+        assertEquals("Ништяк, ты заработал 1000 руб. и немного репутации!", toast());
     }
 }

@@ -101,7 +101,7 @@ public class DeathTest extends GameTest {
         main.respect = 5000;
         main.respectpocana = "5000";
         idle(1000); // the 1000 and the 5000 checkpoints
-        controller.pause().resume();
+        // No pause before the death: the pause that follows it writes the name.
         main.weapon = 4;
         main.money = 100;
         main.moneypocana = "100";
@@ -116,7 +116,7 @@ public class DeathTest extends GameTest {
         assertEquals("5000", main.respectpocana);
         assertEquals(7000, main.money);
         assertEquals(3, main.weapon);
-        assertEquals("Вася", ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.name_default) + "Вася", ((TextView) view(R.id.namefield)).getText().toString());
         assertEquals(1, main.deathtrigger);
     }
 }

@@ -33,25 +33,25 @@ public class EconomyTickTest extends GameTest {
         main.weapon = 3;
         main.tachka = 2;
         main.rai = 3;
-        main.rynok = 15;
+        main.rynok = 10;
         idle(43000);
         assertEquals(500, main.respect);
         assertEquals("50", main.alcopocana);
 
         idle(1000);
-        assertEquals(500 + 2 + 1 + 3 + 3 * 2 + 20 + 2, main.respect);
+        assertEquals(500 + 2 + 1 + 3 + 2 * 2 + 20 + 2, main.respect);
         assertEquals(1000 + 80 + 100, main.money);
-        assertEquals("1180", text(R.id.textMoney));
-        assertEquals(game.getString(R.string.reputation) + "534", text(R.id.rexpecttext));
+        assertEquals(game.getString(R.string.money) + "1180", text(R.id.textMoney));
+        assertEquals(game.getString(R.string.reputation) + "532", text(R.id.rexpecttext));
         assertEquals("46", main.alcopocana);
         assertEquals("48", main.eatpocana);
         assertEquals("46 %", text(R.id.per_alco));
         assertEquals(48, ((ProgressBar) view(R.id.eatBar)).getProgress());
 
         idle(44000);
-        assertEquals(534, main.respect);
+        assertEquals(532, main.respect);
         idle(1000);
-        assertEquals(568, main.respect);
+        assertEquals(564, main.respect);
     }
 
     @Test

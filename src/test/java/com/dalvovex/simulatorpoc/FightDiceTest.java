@@ -90,7 +90,7 @@ public class FightDiceTest extends ActionTab {
         assertEquals(cube + " 4", need(R.id.action_7));
         stats(100, 100, 50, 1449);
         assertEquals(cube + " 5", need(R.id.action_7));
-        stats(100, 100, 50, 1500);
+        // The weapon counts at any respect.
         main.weapon = 4;
         assertTrue(need(R.id.action_7).endsWith(" 2"));
 

@@ -70,6 +70,15 @@ public class FoodTabTest extends StatsGameTest {
     }
 
     @Test
+    public void noodlesPoisonedPastTheLightHitKillWithTheirOwnMessage() {
+        playOn(1);
+        stats(15, 50, 25, 1000, 35);
+        food.otrav = 14;
+        press(R.id.eat_2);
+        assertDied(R.string.DEATH_bich);
+    }
+
+    @Test
     public void foodIsRefusedForWantOfMoney() {
         playOn(1);
         int[][] prices = {{R.id.eat_1, 10}, {R.id.eat_2, 20}, {R.id.eat_3, 80}, {R.id.eat_4, 200}, {R.id.eat_5, 400}};

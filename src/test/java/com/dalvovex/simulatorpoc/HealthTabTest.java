@@ -109,6 +109,7 @@ public class HealthTabTest extends StatsGameTest {
             main.tomother = 0;
             stats(50, 50, 25, 500, 50);
             press(R.id.health_2);
+            assertEquals(1, main.tomother);
             DialogFragment mother = dialog("Dialogmamka");
             String situation = text(mother, R.id.action_mamka);
             int s = 0;

@@ -39,10 +39,30 @@ public class MapTabTest extends GameTest {
         money(money);
     }
 
+    /** A player who meets every need of districts 5 and 7: the whole gang, 50 markets, 3 flats. */
+    private void readyForTheLastDistricts(int rai, String alco) {
+        play();
+        DataBase db = new DataBase(game);
+        db.open();
+        for (int id = 1; id <= 100; id++) db.getBand(id, Integer.MAX_VALUE);
+        db.close();
+        stats(100, alco, 25000, 20000);
+        main.rynok = 50;
+        main.hata = 3;
+        main.weapon = 5;
+        main.rai = rai;
+        ((TabHost) view(android.R.id.tabhost)).setCurrentTab(5);
+        idle(0);
+    }
+
     /** Opens district 1 and taps the die twice: the roll, then the three approaches. */
     private DialogFragment roll() {
-        view(R.id.map_1).performClick();
-        DialogFragment fight = dialog("Dialog_map_action");
+        return roll(R.id.map_1, "Dialog_map_action");
+    }
+
+    private DialogFragment roll(int district, String tag) {
+        view(district).performClick();
+        DialogFragment fight = dialog(tag);
         assertNotNull(toast(), fight);
         fight.getDialog().findViewById(R.id.kubik).performClick();
         fight.getDialog().findViewById(R.id.kubik).performClick();
@@ -51,7 +71,32 @@ public class MapTabTest extends GameTest {
 
     private void close(DialogFragment fight) {
         fight.getDialog().findViewById(R.id.map_button4).performClick();
-        assertNull(dialog("Dialog_map_action"));
+        assertNull(dialog(fight.getTag()));
+    }
+
+    @Test
+    public void theLastDistrictsKeepTheirOpponentsRules() {
+        // District 7, first approach: past 30 alcohol the city's boss wins whatever the roll.
+        readyForTheLastDistricts(6, "31");
+        DialogFragment fight = roll(R.id.map_7, "Dialogmapaction");
+        fight.getDialog().findViewById(R.id.map_button1).performClick();
+        assertEquals("5", main.healthpocana);
+        assertEquals(24000, main.respect);
+        assertEquals(8000, main.money);
+        assertEquals(6, main.rai);
+        close(fight);
+
+        // District 5, third approach: a win leaves health at 5, as every win from there on does.
+        main.rai = 4;
+        for (int i = 0; main.rai == 4 && i < 60; i++) {
+            stats(100, "20", 25000, 20000);
+            fight = roll(R.id.map_5, "Dialogmapaction");
+            fight.getDialog().findViewById(R.id.map_button3).performClick();
+            close(fight);
+        }
+        assertEquals(5, main.rai);
+        assertEquals("5", main.healthpocana);
+        assertEquals(28000, main.respect);
     }
 
     @Test

@@ -42,6 +42,13 @@ public class ShopTest extends SpendMoneyTabTest {
         assertEquals(399, main.money);
         assertEquals(0, main.kotly);
 
+        // The label names the price that the tier asks.
+        main.weapon = 4;
+        money(49999);
+        press(R.id.money_3);
+        assertEquals("Ну а что ты хотел? Калаш GT+ дорогой.", toast());
+        assertEquals("Купить оружие=50000р", text(R.id.money_3));
+
         money(300000);
         main.kotly = 5;
         press(R.id.money_1);

@@ -20,7 +20,7 @@ public class StartTest extends GameTest {
             assertNotNull(tag, shadowOf(tabs).getSpecByTag(tag));
         }
         assertEquals(6, pager.getAdapter().getCount());
-        assertEquals("1500", ((TextView) view(R.id.textMoney)).getText().toString());
+        assertEquals(game.getString(R.string.money) + "1500", ((TextView) view(R.id.textMoney)).getText().toString());
         assertEquals(game.getString(R.string.reputation) + "35", ((TextView) view(R.id.rexpecttext)).getText().toString());
         assertEquals("", ((TextView) view(R.id.namefield)).getText().toString());
         assertEquals(game.getString(R.string.lvl2), ((TextView) view(R.id.Respa)).getText().toString());

@@ -60,6 +60,22 @@ public class StreetStoriesTest extends ActionTab {
     }
 
     @Test
+    public void callingOutToTheLadyPaysAndHealsUpTo100() {
+        onActionTab(90, 100, 50, 100);
+        main.sigi = 2;
+        DialogFragment d = openByRoll(R.id.action_13, "DialogShkura", 100);
+        tap(d, R.id.action_button1_S);
+        if (shown(d, R.id.action_button2_S)) tap(d, R.id.action_button1_S);
+        tap(d, R.id.action_button1_S);
+        assertNull(dialog("DialogShkura"));
+        assertEquals("95", main.healthpocana);
+        assertEquals(95, bar(R.id.healthBar));
+        assertEquals("115", main.respectpocana);
+        assertEquals(4, main.sigi);
+        assertEquals("Ты поднял репы и сиг", toast());
+    }
+
+    @Test
     public void courierPaysUnlessCaughtDrunk() {
         // Sober enough to run: the stairwell drop pays whether or not the cop turns up.
         onActionTab(100, 100, 50, 1000);

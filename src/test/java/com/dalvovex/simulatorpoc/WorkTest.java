@@ -52,6 +52,10 @@ public class WorkTest extends ActionTab {
         assertEquals("1290", main.moneypocana);
         assertEquals("90", main.respectpocana);
         assertEquals(game.getString(R.string.work3), toast());
+
+        // Drunk at respect 0, only the first tier pays.
+        luckyShift(60, 50, 0);
+        assertEquals("1070", main.moneypocana);
     }
 
     @Test

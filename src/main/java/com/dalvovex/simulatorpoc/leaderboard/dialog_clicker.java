@@ -82,7 +82,7 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.click:
                 click += 1;
-                ad_schet1 = click;
+                ad_schet1++;
                 if (click > click_old) {
                     click_old = click;
                     textclick.setText("Колоти бабло и репутацию, пацан. Все, что нужно - просто жать на X. Больше нажатий - выше оплата. Дерзай! Ссылка на оригинальную игру внизу! Ты уже нажал раз: " + click);
@@ -111,12 +111,12 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
                     main.moneypocana = Integer.toString(main.money);
                     main.toast.setText("Ништяк, ты заработал " + doub + " руб. и немного репутации!");
                     main.toast.show();
-                } else if (click > 1000 && click < 10000) {
+                } else if (click >= 1000 && click < 10000) {
                     main.money += click;
                     main.moneypocana = Integer.toString(main.money);
                     main.toast.setText("Ништяк, ты заработал " + click + " руб. и немного репутации!");
                     main.toast.show();
-                } else if (click > 10000) {
+                } else if (click >= 10000) {
                     main.money += (click * 2);
                     main.moneypocana = Integer.toString((main.money));
                     main.toast.setText("Ништяк, ты заработал " + (2 * click) + " руб. и немного репутации!");

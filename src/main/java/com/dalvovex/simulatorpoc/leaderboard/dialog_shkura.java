@@ -183,8 +183,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         // Integer.parseInt throws NumberFormatException otherwise.
                         main.health_7 = Integer.parseInt(main.healthpocana);
                         main.health_7 += 5;
-                        // Caps near the top: 90 + 5 = 95 becomes 100, while 89 + 5 = 94 is kept.
-                        if (main.health_7 >= 95) main.health_7 = 100;
+                        if (main.health_7 > 100) main.health_7 = 100;
                         // The bar belongs to the host activity's layout, so the fragment must
                         // still be attached here.
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
