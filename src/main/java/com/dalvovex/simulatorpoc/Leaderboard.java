@@ -272,6 +272,7 @@ public class Leaderboard extends DialogFragment implements
             cursor.moveToNext();
 
         }
+        cursor.close();
         Boolean searchend2 = false;
 
     }
@@ -302,15 +303,16 @@ public class Leaderboard extends DialogFragment implements
         }
 
         /**
-         * Replaces the local table with the received one and dismisses the progress dialog
+         * Replaces the local table with the received one and dismisses the progress dialog. When
+         * no table came, the local one stays and the toast asks for the network.
          * **/
         @Override
         protected void onPostExecute(JSONObject stat) {
             super.onPostExecute(stat);
-            db.delRec();
-            db.dropTable();
             try {
                 JSONArray gamers= stat.getJSONArray("TableScore");
+                db.delRec();
+                db.dropTable();
                 int tekint = 0;
 
 
@@ -348,7 +350,8 @@ public class Leaderboard extends DialogFragment implements
             }
             catch (NullPointerException e){
                 e.printStackTrace();
-
+                main.toast.setText("Пацан, инет есть?");
+                main.toast.show();
             }
 
             progress.setCancelable(true);

@@ -25,6 +25,7 @@ public class SplashScreenActivity extends Activity implements MediaPlayer.OnComp
     public static Typeface mFont1;
     Context ctx;
     TextView tv;
+    Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +56,7 @@ public class SplashScreenActivity extends Activity implements MediaPlayer.OnComp
         );
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -105,6 +106,12 @@ public class SplashScreenActivity extends Activity implements MediaPlayer.OnComp
             player.release();
             player = null;
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends (Back) does not open main afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {

@@ -434,6 +434,10 @@ public class avtomat extends DialogFragment implements
           reelImage1.setVisibility(View.INVISIBLE);
           reelImage2.setVisibility(View.INVISIBLE);
           reelImage3.setVisibility(View.INVISIBLE);
+          // A cleared drop still reports its end; without listeners it settles and pays nothing.
+          reelDropAnim1.setAnimationListener(null);
+          reelDropAnim4.setAnimationListener(null);
+          reelDropAnim5.setAnimationListener(null);
           reelImage1.clearAnimation();
           reelImage2.clearAnimation();
           reelImage3.clearAnimation();
@@ -1976,8 +1980,9 @@ public class avtomat extends DialogFragment implements
 
       @Override
       public void onPause() {
-          // The looping background track is released while paused and rebuilt in onResume. Both
-          // timers are cancelled; neither is rebuilt until the next bet.
+          // The looping background track is released while paused and rebuilt in onResume. The
+          // logo timer is cancelled and not rebuilt until the next bet; a pending reset (myTimer3)
+          // still runs, so the next bet is accepted after it.
           super.onPause();
           if (player2 != null) {
               player2.stop();
@@ -1986,9 +1991,6 @@ public class avtomat extends DialogFragment implements
           }
           if (myTimer2 != null) {
               myTimer2.cancel();
-          }
-          if (myTimer3 != null) {
-              myTimer3.cancel();
           }
 
       }
@@ -2006,13 +2008,10 @@ public class avtomat extends DialogFragment implements
               player2.setOnCompletionListener(this);
               player2.start();
           }
-          // Cancelling an already cancelled Timer has no effect, so these calls are harmless after
-          // onPause.
+          // Cancelling an already cancelled Timer has no effect, so this call is harmless after
+          // onPause. A pending reset is left to run.
           if (myTimer2 != null) {
               myTimer2.cancel();
-          }
-          if (myTimer3 != null) {
-              myTimer3.cancel();
           }
       }
 

@@ -190,9 +190,13 @@ MediaPlayer.OnCompletionListener , LoaderManager.LoaderCallbacks<Cursor>, Adapte
       public void onDestroy() {
           super.onDestroy();
 
-          // Closes the connection opened in onCreateView.
+          // Closes the connection opened in onCreateView, and the sound if it is still playing.
           if (db != null) {
               db.close();
+          }
+          if (player != null) {
+              player.release();
+              player = null;
           }
       }
 }

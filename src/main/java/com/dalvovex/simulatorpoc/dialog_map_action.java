@@ -54,7 +54,7 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
         action_k=(TextView)v.findViewById(R.id.action_kub);
         kub=(ImageButton)v.findViewById(R.id.kubik);
         // The DataBase is opened here only to read the power value.
-        DataBase db = new DataBase(main.contextActivity);
+        db = new DataBase(main.contextActivity);
         db.open();
         // Power is read once per dialog, so changes made while the dialog is open are not seen
         // here.

@@ -1001,7 +1001,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                     if(actionlvl==1) {
                         if (rand<50){
                             action_action.setText(getString(R.string.action_1_otv1_r1_text));
-                            btn_action1.setText(getString(R.string.action_1_otv1_r1_sigi));
+                            btn_action1.setText(getString(R.string.action_3_otv1_r1_sigi));
                             btn_action2.setText(getString(R.string.action_3_otv1_r1_money));
                             btn_action3.setVisibility(View.GONE);
                             actionlvl=2;

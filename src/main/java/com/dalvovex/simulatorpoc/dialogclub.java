@@ -535,6 +535,7 @@ public class dialogclub extends DialogFragment implements OnClickListener {
         if (this.db != null) {
             this.db.close();
         }
+        if (sp != null) sp.release();
     }
 
 }

@@ -2,6 +2,7 @@ package com.dalvovex.simulatorpoc;
 
 import android.annotation.TargetApi;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -64,9 +65,14 @@ public class dialoglevel extends DialogFragment implements OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens this package's store page through the market scheme.
                 intent.setData(Uri.parse("market://details?id=com.dalvovex.simulatorpoc"));
-                startActivity(intent);
-                // Shown right after the store launch is requested, without waiting for a rating.
-                Toast.makeText(getActivity(), "Спасибо, пацан!", Toast.LENGTH_SHORT).show(); // вывод благодарственного сообщения
+                try {
+                    startActivity(intent);
+                    // Shown right after the store launch is requested, without waiting for a rating.
+                    Toast.makeText(getActivity(), "Спасибо, пацан!", Toast.LENGTH_SHORT).show(); // вывод благодарственного сообщения
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device opens the market scheme; the dialog just closes.
+                    e.printStackTrace();
+                }
                 dismiss();
                 break;
             case R.id.site:

@@ -92,6 +92,7 @@ public class dialogname extends DialogFragment implements android.view.View.OnCl
             Cursor cursor = db.getSave();
             cursor.moveToFirst();
             main.namepocana = cursor.getString(cursor.getColumnIndex("text"));
+            cursor.close();
             if (!main.namepocana.equals("")) {
                 dismiss();
             }

@@ -134,6 +134,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     ProgressBar EatBar;
     ProgressBar HealthBar;
     CountDownTimer cdTimer;
+    Timer myTimer;
     Context context;
     public static DialogFragment start_labyrinth = null;
     DialogFragment dialoglevel;
@@ -470,7 +471,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             }
         });
 
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         final Handler uiHandler = new Handler();
 
         // This is a 200 ms repeating task. It posts to the UI thread through uiHandler, because it
@@ -1043,6 +1044,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         open = 0;
+        myTimer.cancel();
         VKUIHelper.onDestroy(this);
         db.close();
         if(picacount!=0) picacount = 0;
@@ -1090,6 +1092,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
             if (saved) if (!saved) return;
             namepocana = buffer.toString();
             NamePoc.setText(getString(R.string.name_default) + buffer.toString());
@@ -1139,7 +1142,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         // The stat files are written only while the character is alive, so a pause that follows a
         // death does not store the dead state.
         if(deathtrigger==1){
-            if (namepocana!="") {
+            if (!"".equals(namepocana)) {
                 SaveName();
                 SaveAlco();
                 SaveHealth();
@@ -1263,9 +1266,9 @@ public class main extends FragmentActivity implements View.OnClickListener {
             }
 
             if(saved) loadGame(saved);
-
-            VKUIHelper.onResume(this);
         }
+
+        VKUIHelper.onResume(this);
 
 
 
@@ -1318,6 +1321,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
             float pr;
             healthpocana = buffer.toString();
             // The file must hold a decimal integer. An empty file or any other text makes parseInt
@@ -1387,6 +1391,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
 
             eatpocana = buffer.toString();
             // The same rule applies here: the food file must hold a decimal integer for parseInt.
@@ -1433,6 +1438,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
 
             float pr;
             alcopocana = buffer.toString();
@@ -1480,6 +1486,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
 
 
             moneypocana = buffer.toString();
@@ -1528,6 +1535,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
 
 
             respectpocana = buffer.toString();
@@ -1588,6 +1596,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                     while ((str = br.readLine()) != null) {
                         buffer.append(str);
                     }
+                    br.close();
 
 
                     sigipocana = buffer.toString();
@@ -1625,13 +1634,15 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
                         if (hasConnection(main.this)) {
 
-                            // With a valid token nothing happens; the share dialog opens right after authorization
+                            // Without a valid token the player is authorized first; the share
+                            // dialog opens either way.
                             if ((token == null) || token.isExpired()) {
                                 // Sharing asks for the "wall" scope. The same scope is requested
                                 // again when the token expires.
                                 VKSdk.authorize("wall");
                                 Toast toast = Toast.makeText(this, "Авторизация завершена", Toast.LENGTH_SHORT);
                                 toast.show();
+                            }
 
                                 new VKShareDialog()
                                         .setText("Я набрал " + respectpocana + " очков репутации и дорос до уровня '" + Respa.getText() + "' в самой четкой игре, попробуй набрать больше! Мой ник - " + namepocana + ".")
@@ -1653,7 +1664,6 @@ public class main extends FragmentActivity implements View.OnClickListener {
                                         })
 
                                         .show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
-                            }
                         } else {
                             Toast.makeText(this, "Слышь, инет есть?", Toast.LENGTH_SHORT).show();
                         }
@@ -1754,6 +1764,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                         hata=0;
                         int shared1=cursor.getInt(cursor.getColumnIndex("shared"));
                         if(shared1==1) shared=true;
+                        cursor.close();
                 }
             }
 

@@ -87,6 +87,8 @@ public class map extends Fragment implements View.OnClickListener {
 
         //считываем силу банды из базы данных
 
+        // A view created again opens a new connection, so the previous one is closed first.
+        if (db != null) db.close();
         db = new DataBase(main.contextActivity);
         // The database opened here is closed in onDestroy, and also in each branch where silos is
         // too low.

@@ -69,6 +69,7 @@ public class podoh2 extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		player.release();
 	}
 		
 			

@@ -545,8 +545,8 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
                                 player = MediaPlayer.create(getActivity(), R.raw.perezar);
                                 player.setLooping(false);
                                 player.setVolume(0.6f, 0.6f);
-                                // The completion callback stops and releases whichever player the
-                                // field holds at that moment, then clears the field.
+                                // The completion callback stops and releases the player that
+                                // finished, and clears the field if it still holds it.
                                 player.setOnCompletionListener(spend_money.this);
                                 player.start();
                             } else {
@@ -812,17 +812,15 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
     }
 
     /**
-     * Plays run once (looping is off), so this fires after each purchase sound. Releasing here
-     * frees the native player, and the null check guards against a player already released in
-     * onPause.
+     * Plays run once (looping is off), so this fires after each purchase sound. Releasing the
+     * player that finished frees it even when a newer purchase has replaced it in the field, and
+     * leaves the newer one playing.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (player != null) {
-            player.stop();
-            player.release();
-            player = null;
-        }
+        if (player == mediaPlayer) player = null;
+        mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     /**

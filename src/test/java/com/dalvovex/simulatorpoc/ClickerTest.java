@@ -1,12 +1,15 @@
 package com.dalvovex.simulatorpoc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class ClickerTest extends SpendMoneyTabTest {
     private static final String CLICK = "Dialog_click";
@@ -39,5 +42,14 @@ public class ClickerTest extends SpendMoneyTabTest {
         tap(CLICK, R.id.button_no_click);
         assertEquals(1000, main.money);
         assertEquals("Ништяк, ты заработал 1000 руб. и немного репутации!", toast());
+    }
+
+    @Test
+    public void theStoreButtonWithoutAStoreAppLeavesTheClickerOpen() {
+        play();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(R.id.clicker);
+        tap(CLICK, R.id.button_ok_click);
+        assertNotNull(dialog(CLICK));
     }
 }

@@ -69,8 +69,8 @@ public abstract class GameTest {
 
     /**
      * Robolectric leaves the activity running after a test. The shop tab's overlay check and the
-     * slot machine's round run on real-time timers that stop only when the game pauses; left
-     * running, they would post into the next test.
+     * slot machine's round run on real-time timers that stop only when the game pauses or closes;
+     * left running, they would post into the next test.
      */
     @After
     public void closeGame() {

@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class HelpTest extends GameTest {
 
@@ -51,6 +52,17 @@ public class HelpTest extends GameTest {
 
         view(R.id.imageButton4).performClick();
         assertEquals("http://studio.example/gscore/redirectv.php?Ref=pocan1", opened());
+    }
+
+    @Test
+    public void rateWithoutAStoreAppLeavesTheGameRunning() {
+        play();
+        setOnline(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        view(R.id.imageButton).performClick();
+        dialog("Dialoglevel").getDialog().findViewById(R.id.ocenka).performClick();
+        idle(0);
+        assertNull(game.getFragmentManager().findFragmentByTag("Dialoglevel"));
     }
 
     private String opened() {

@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.dalvovex.simulatorpoc.leaderboard.DataBase;
+import com.dalvovex.simulatorpoc.server.LeaderboardServer;
+
 import org.junit.Test;
 
 public class LeaderboardTest extends OnlineGameTest {
@@ -68,6 +71,18 @@ public class LeaderboardTest extends OnlineGameTest {
         assertEquals("Пацан, инет есть?", toast());
         await(() -> rows().startsWith("Таблица не загружена"));
         assertEquals("Ты походу еще не поделился успехами", place());
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheLocalTableWithTheToast() throws Exception {
+        server();
+        LeaderboardServer.stop();
+        open(true);
+        await(() -> "Пацан, инет есть?".equals(toast()));
+        DataBase db = new DataBase(game);
+        db.open();
+        assertEquals(1, db.getAllData().getCount());
+        db.close();
     }
 
     /** Taps money_6 online; offline, the network drops before the table opens. */

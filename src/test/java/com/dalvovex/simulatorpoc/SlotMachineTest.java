@@ -83,6 +83,22 @@ public class SlotMachineTest extends SpendMoneyTabTest {
         assertEquals(49, main.money);
     }
 
+    @Test
+    public void aPauseWhileTheResultShowsStillResetsTheMachine() throws InterruptedException {
+        play();
+        money(100);
+        press(R.id.avtomat);
+        tap(AVT, R.id.knopka);
+        tap(AVT, R.id.palka);
+        idle(1100);
+        controller.pause().resume();
+        Thread.sleep(3200);
+        idle(0);
+        int before = main.money;
+        tap(AVT, R.id.knopka);
+        assertEquals(before - 50, main.money);
+    }
+
     private int symbol(int reel) {
         ImageView image = dialog(AVT).getDialog().findViewById(reel);
         return SYMBOLS.indexOf(shadowOf(image.getDrawable()).getCreatedFromResId());

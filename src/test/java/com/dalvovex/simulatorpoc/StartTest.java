@@ -31,4 +31,14 @@ public class StartTest extends GameTest {
         pager.setCurrentItem(2);
         assertEquals(2, tabs.getCurrentTab());
     }
+
+    @Test
+    public void aClosedGameStopsUpdatingItsScreen() throws InterruptedException {
+        launch();
+        controller.pause().stop().destroy();
+        main.respect = 5000;
+        Thread.sleep(400);
+        idle(0);
+        assertEquals(game.getString(R.string.reputation) + "35", ((TextView) view(R.id.rexpecttext)).getText().toString());
+    }
 }

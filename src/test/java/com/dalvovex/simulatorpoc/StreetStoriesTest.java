@@ -90,14 +90,7 @@ public class StreetStoriesTest extends ActionTab {
         assertEquals("Ты поднял репы и бабла", toast());
 
         // Too drunk to run from the cop: 25 respect, 600 money (not below 0), health 19.
-        for (int i = 0; i < 100; i++) {
-            stats(100, 100, 65, 1000);
-            money(400);
-            d = openByRoll(R.id.action_9, "DialogK", 100);
-            tap(d, R.id.action_button1_K);
-            if (shown(d, R.id.action_button2_K)) break;
-            tap(d, R.id.action_button1_K);
-        }
+        d = stopped(R.id.action_9, "DialogK", R.id.action_button1_K, R.id.action_button2_K, 400);
         tap(d, R.id.action_button1_K);
         tap(d, R.id.action_button1_K);
         assertNull(dialog("DialogK"));
@@ -106,5 +99,33 @@ public class StreetStoriesTest extends ActionTab {
         assertEquals("19", main.healthpocana);
         assertEquals(19, bar(R.id.healthBar));
         assertEquals("Ты огреб, и забашлял ментам, чтоб свалить.", toast());
+    }
+
+    @Test
+    public void stoppingForTheCopsDrunkCostsFiveHundredAndKeepsTheRest() {
+        onActionTab(100, 100, 65, 1000);
+        DialogFragment d = stopped(R.id.action_14, "DialogMent", R.id.action_button1_M, R.id.action_button2_M, 700);
+        tap(d, R.id.action_button1_M);
+        tap(d, R.id.action_button1_M);
+        assertNull(dialog("DialogMent"));
+        assertEquals("200", main.moneypocana);
+        assertEquals("970", main.respectpocana);
+        assertEquals("Вы забашляли ментам, чтоб свалить.", toast());
+    }
+
+    /**
+     * Drunk (alcohol 65, respect 1000), reopens the story with this money until its first answer
+     * meets the cops and a second choice shows (a roll decides); a run that ends at once is closed.
+     */
+    private DialogFragment stopped(int story, String tag, int first, int second, int money) {
+        for (int i = 0; i < 100; i++) {
+            stats(100, 100, 65, 1000);
+            money(money);
+            DialogFragment d = openByRoll(story, tag, 100);
+            tap(d, first);
+            if (shown(d, second)) return d;
+            tap(d, first);
+        }
+        throw new AssertionError(tag + " never met the cops");
     }
 }

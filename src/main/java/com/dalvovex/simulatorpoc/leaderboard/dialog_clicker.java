@@ -2,6 +2,7 @@ package com.dalvovex.simulatorpoc.leaderboard;
 
 import android.annotation.TargetApi;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -98,9 +99,13 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
             case R.id.button_ok_click:
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=com.example.pressxtowin"));
-                startActivity(goToMarket);
-                main.toast.setText("Спасибо, пацан");
-                main.toast.show();
+                try {
+                    startActivity(goToMarket);
+                    main.toast.setText("Спасибо, пацан");
+                    main.toast.show();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.button_no_click:
                 dismiss();

@@ -189,9 +189,7 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                     }else if (!(isMent) && (!(isResult))){
                         main.respect -=30;
                         main.money -=500;
-                        // Any balance under 500 after the charge becomes 0. For example, 700 - 500
-                        // = 200 is zeroed, not kept.
-                        if (main.money < 500) {
+                        if (main.money < 0) {
                             main.money = 0;
                         }
                         main.health_7 = Integer.parseInt(main.healthpocana);

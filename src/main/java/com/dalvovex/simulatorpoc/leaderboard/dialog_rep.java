@@ -67,10 +67,17 @@ public class dialog_rep extends DialogFragment implements View.OnClickListener
                     main.toast.show();
                 } else {
                     String pokupka = reput.getText().toString();
-                    int i = Integer.parseInt(pokupka);
+                    int i;
+                    try {
+                        i = Integer.parseInt(pokupka);
+                    } catch (NumberFormatException e) {
+                        main.toast.setText("Пацан, введи число очков!");
+                        main.toast.show();
+                        break;
+                    }
 
                     // 1 reputation point costs 50 money
-                    if ((i*50)>main.money) {
+                    if (((long) i*50)>main.money) {
                         main.toast.setText("Пацан, у тебя не хватает бабла, возьми меньше очков!");
                         main.toast.show();
                     } else {
