@@ -36,6 +36,9 @@ public class StartTest extends GameTest {
     public void aClosedGameStopsUpdatingItsScreen() throws InterruptedException {
         launch();
         controller.pause().stop().destroy();
+        // What the timer posted before it stopped may still be queued: let it run first.
+        Thread.sleep(50);
+        idle(0);
         main.respect = 5000;
         Thread.sleep(400);
         idle(0);
