@@ -21,16 +21,47 @@ import java.util.Random;
 /**
  * Non-cancelable dialog for one map district: shows its story text and lets the player roll a die.
  * One listener instance serves every button and the player's completion callback.
+ * <p>
+ * Dialog for one fight against one of seven opponents, picked by map.knopka. The player taps the
+ * die to roll, then picks one of three approaches (buttons 1 to 3). Each approach compares alco
+ * and the roll with fixed thresholds and applies exactly one outcome: win, partial loss, heavy
+ * loss, or a no-change outcome. All game state lives in static fields of main, kept as an int and
+ * a string copy side by side.
  */
 public class dialog_map_action extends DialogFragment implements View.OnClickListener, MediaPlayer.OnCompletionListener {
 
-    Button map_but1, map_but2, map_but3, map_but4;
+    Button map_but1, map_but2, map_but3;
+    /**
+     * Shown after any outcome. Its only action is to dismiss.
+     */
+    Button map_but4;
     ImageButton kub;
-    TextView map_act, action_k;
-    Animation alpha, alpha_up;
+    /**
+     * Text area for the roll result and the outcome of the chosen action.
+     */
+    TextView map_act;
+    /**
+     * Prompt under the die. It is hidden on the second tap.
+     */
+    TextView action_k;
+    /**
+     * Fade played on the die as it is hidden on the second tap.
+     */
+    Animation alpha;
+    /**
+     * Fade played on the three choice buttons as they appear.
+     */
+    Animation alpha_up;
     int veroyat=0;
+    /**
+     * Taps on the die so far. 0 means not rolled yet.
+     */
     int kubik_schet=0;
     int silos;
+    /**
+     * Sound played on a win. It is created for each win and released on completion, pause or
+     * destroy.
+     */
     MediaPlayer player;
     DataBase db;
 
