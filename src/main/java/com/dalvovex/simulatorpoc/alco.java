@@ -437,8 +437,8 @@ public class alco extends Fragment implements OnClickListener {
 			alcopocana = Integer.toString(alcoalco);
 				
 			// nextInt(100) gives 0..99, so 71..99 opens the vodka dialog: 29 chances in 100.
-			Random RandomRestoraunt = new Random();
-			rand = RandomRestoraunt.nextInt(100);
+			Random random = new Random();
+			rand = random.nextInt(100);
 			
 			if (rand > 70) {
 				

@@ -93,9 +93,9 @@ MediaPlayer.OnCompletionListener , LoaderManager.LoaderCallbacks<Cursor>, Adapte
         getLoaderManager().initLoader(0, null, this);
       
 		// Gang strength as reported by db.power(), shown against a fixed maximum of 14000.
-		int YOBA = db.power();
+		int silos = db.power();
 		
-		view21.setText("Собирай пацанов, чтобы крышевать районы. Без них у тебя нифига не получится! Сила твоей банды: "+YOBA+" ед. из 14000. "
+		view21.setText("Собирай пацанов, чтобы крышевать районы. Без них у тебя нифига не получится! Сила твоей банды: "+silos+" ед. из 14000. "
 				+ "Покупка бандитов осуществляется за ед. репутации! Остаток твоей репутации равен: "+ respect +" ед.");
 		
 		return v;
@@ -175,8 +175,8 @@ MediaPlayer.OnCompletionListener , LoaderManager.LoaderCallbacks<Cursor>, Adapte
     		toast.setText("Ништяк! Теперь он в твоей банде");
 			toast.show();
 			
-			int YOBA = db.power();
-    		  view21.setText("Собирай пацанов, чтобы крышевать районы. Без них у тебя нифига не получится! Сила твоей банды: "+YOBA+" ед. из 14000. "
+			int silos = db.power();
+    		  view21.setText("Собирай пацанов, чтобы крышевать районы. Без них у тебя нифига не получится! Сила твоей банды: "+silos+" ед. из 14000. "
   					+ "Покупка бандитов осуществляется за ед. репутации! Остаток твоей репутации равен: "+ respect +" ед.");
     		
     		} else {

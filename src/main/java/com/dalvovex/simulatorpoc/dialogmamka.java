@@ -42,9 +42,9 @@ public class dialogmamka extends DialogFragment implements View.OnClickListener 
         btn_mamka1.setOnClickListener(this);
         btn_mamka2.setOnClickListener(this);
         btn_mamka3.setOnClickListener(this);
-        Random RandomOtrav = new Random();
+        Random random = new Random();
         // nextInt(3) gives 0 to 2, so rand is 1 to 3 and exactly one of the blocks below runs.
-        rand = RandomOtrav.nextInt(3) + 1;
+        rand = random.nextInt(3) + 1;
         if (rand == 1) {
             action_mamka.setText(getString(R.string.mamka_dialog1));
             btn_mamka1.setText(getString(R.string.mamka_dialog1_otv1));

@@ -89,8 +89,8 @@ public class health extends Fragment implements View.OnClickListener {
                         if (main.health_7 > 100) {
                             main.health_7 = 100;
                         }
-                        ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        otrava.setProgress(main.health_7);
+                        ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                        healthBar.setProgress(main.health_7);
                         main.healthpocana = Integer.toString(main.health_7);
 
                         podorogcount = podorogcount + 1;
@@ -137,8 +137,8 @@ public class health extends Fragment implements View.OnClickListener {
                         if (main.health_7 > 100) {
                             main.health_7 = 100;
                         }
-                        ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        otrava.setProgress(main.health_7);
+                        ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                        healthBar.setProgress(main.health_7);
                         main.healthpocana = Integer.toString(main.health_7);
 
                         podorogcount = podorogcount - 1;
@@ -156,15 +156,15 @@ public class health extends Fragment implements View.OnClickListener {
                             main.moneypocana = Integer.toString(main.money);
                             // The money label is rebuilt from the string form, so main.moneypocana
                             // must be updated first.
-                            TextView da = (TextView)getActivity().findViewById(R.id.textMoney);
-                            da.setText(getString(R.string.money) +main.moneypocana);
+                            TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
+                            moneyText.setText(getString(R.string.money) +main.moneypocana);
 
 
                             if (main.health_7 > 100) {
                                 main.health_7 = 100;
                             }
-                            ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                            otrava.setProgress(main.health_7);
+                            ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                            healthBar.setProgress(main.health_7);
                             main.healthpocana = Integer.toString(main.health_7);
 
                             podorogcount = podorogcount - 1;
@@ -193,15 +193,15 @@ public class health extends Fragment implements View.OnClickListener {
                             main.health_7 = main.health_7 + 35;
                             main.money = main.money - 200;
                             main.moneypocana = Integer.toString(main.money);
-                            TextView da = (TextView)getActivity().findViewById(R.id.textMoney);
-                            da.setText(getString(R.string.money) + main.moneypocana);
+                            TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
+                            moneyText.setText(getString(R.string.money) + main.moneypocana);
 
 
                             if (main.health_7 > 100) {
                                 main.health_7 = 100;
                             }
-                            ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                            otrava.setProgress(main.health_7);
+                            ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                            healthBar.setProgress(main.health_7);
                             main.healthpocana = Integer.toString(main.health_7);
 
                             podorogcount = podorogcount - 1;
@@ -236,20 +236,20 @@ public class health extends Fragment implements View.OnClickListener {
                         main.health_7 = main.health_7 + 60;
                         main.money = main.money - 1000;
                         main.moneypocana = Integer.toString(main.money);
-                        TextView da = (TextView)getActivity().findViewById(R.id.textMoney);
-                        da.setText(getString(R.string.money) + main.moneypocana);
+                        TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
+                        moneyText.setText(getString(R.string.money) + main.moneypocana);
 
                         if (main.health_7 > 100) {
                             main.health_7 = 100;
                         }
-                        ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        otrava.setProgress(main.health_7);
+                        ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                        healthBar.setProgress(main.health_7);
                         main.healthpocana = Integer.toString(main.health_7);
 
                         foreat = Integer.parseInt(main.eatpocana);
                         foreat = 80;
-                        ProgressBar otrava2g = (ProgressBar) getActivity().findViewById(R.id.eatBar);
-                        otrava2g.setProgress(foreat);
+                        ProgressBar eatBar = (ProgressBar) getActivity().findViewById(R.id.eatBar);
+                        eatBar.setProgress(foreat);
                         main.eatpocana = Integer.toString(foreat);
 
                         int buhl = Integer.parseInt(main.alcopocana);
@@ -257,8 +257,8 @@ public class health extends Fragment implements View.OnClickListener {
                         if (buhl < 0) {
                             buhl = 0;
                         }
-                        ProgressBar otrava2 = (ProgressBar) getActivity().findViewById(R.id.alcoBar);
-                        otrava2.setProgress(buhl);
+                        ProgressBar alcoBar = (ProgressBar) getActivity().findViewById(R.id.alcoBar);
+                        alcoBar.setProgress(buhl);
                         main.alcopocana = Integer.toString(buhl);
 
                         podorogcount = podorogcount - 1;
@@ -288,23 +288,23 @@ public class health extends Fragment implements View.OnClickListener {
                         main.health_7 = 95;
                         main.money = main.money - 3000;
                         main.moneypocana = Integer.toString(main.money);
-                        TextView da = (TextView)getActivity().findViewById(R.id.textMoney);
-                        da.setText(getString(R.string.money) + main.moneypocana);
+                        TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
+                        moneyText.setText(getString(R.string.money) + main.moneypocana);
 
 
-                        ProgressBar otrava = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        otrava.setProgress(main.health_7);
+                        ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
+                        healthBar.setProgress(main.health_7);
                         main.healthpocana = Integer.toString(main.health_7);
 
                         foreat = Integer.parseInt(main.eatpocana);
                         foreat = 80;
-                        ProgressBar otrava2g = (ProgressBar) getActivity().findViewById(R.id.eatBar);
-                        otrava2g.setProgress(foreat);
+                        ProgressBar eatBar = (ProgressBar) getActivity().findViewById(R.id.eatBar);
+                        eatBar.setProgress(foreat);
                         main.eatpocana = Integer.toString(foreat);
 
                         int buhl = 40;
-                        ProgressBar otrava2 = (ProgressBar) getActivity().findViewById(R.id.alcoBar);
-                        otrava2.setProgress(buhl);
+                        ProgressBar alcoBar = (ProgressBar) getActivity().findViewById(R.id.alcoBar);
+                        alcoBar.setProgress(buhl);
                         main.alcopocana = Integer.toString(buhl);
 
                         podorogcount = podorogcount - 1;
