@@ -3,6 +3,7 @@ package com.dalvovex.simulatorpoc;
 import android.annotation.TargetApi;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class action extends Fragment implements View.OnClickListener {
      */
     int foreat;
     DialogFragment dialogK,dialogSemki,dialogShkura,dialogaction,dialogMent, dialogactionH,banda_dial;
-    Button btn_action1, btn_action2, btn_action3, btn_action4, btn_action5, btn_action6, btn_action7, btn_action8, btn_action9, btn_action10,btn_action11,btn_action12,btn_action13, work;
+    Button btn_action1, btn_action2, btn_action3, btn_action4, btn_action5, btn_action6, btn_action7, btn_action8, btn_action9, btn_banda,btn_action13,btn_action14,btn_action15, work;
     int rand;
 
 
@@ -44,8 +45,6 @@ public class action extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
 
         // action_1..8 and work are routed to onClick; the other buttons get their own listeners.
-        // Field numbers do not follow the ids: btn_action10 is btnbanda, and btn_action11..13 are
-        // action_13..15.
         View v = inflater.inflate(R.layout.fragment_action, container, false);
 
         btn_action1 = (Button) v.findViewById(R.id.action_1);
@@ -57,10 +56,10 @@ public class action extends Fragment implements View.OnClickListener {
         btn_action7 = (Button) v.findViewById(R.id.action_7);
         btn_action8 = (Button) v.findViewById(R.id.action_8);
         btn_action9 = (Button) v.findViewById(R.id.action_9);
-        btn_action10 = (Button) v.findViewById(R.id.btnbanda);
-        btn_action11 = (Button) v.findViewById(R.id.action_13);
-        btn_action12 = (Button) v.findViewById(R.id.action_14);
-        btn_action13 = (Button) v.findViewById(R.id.action_15);
+        btn_banda = (Button) v.findViewById(R.id.btnbanda);
+        btn_action13 = (Button) v.findViewById(R.id.action_13);
+        btn_action14 = (Button) v.findViewById(R.id.action_14);
+        btn_action15 = (Button) v.findViewById(R.id.action_15);
         work = (Button) v.findViewById(R.id.btnwork);
 
         btn_action1.setOnClickListener(this);
@@ -71,7 +70,7 @@ public class action extends Fragment implements View.OnClickListener {
         btn_action6.setOnClickListener(this);
         btn_action7.setOnClickListener(this);
         btn_action8.setOnClickListener(this);
-        btn_action11.setOnClickListener(new View.OnClickListener() {
+        btn_action13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // These listeners sit directly on their buttons, so they run without the
@@ -112,7 +111,7 @@ public class action extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        btn_action12.setOnClickListener(new View.OnClickListener() {
+        btn_action14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Requires at least 1000 respect.
@@ -148,7 +147,7 @@ public class action extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        btn_action13.setOnClickListener(new View.OnClickListener() {
+        btn_action15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 main.respect=Integer.parseInt(main.respectpocana);
@@ -227,7 +226,7 @@ public class action extends Fragment implements View.OnClickListener {
         work.setOnClickListener(this);
 
 
-        btn_action10.setOnClickListener(new View.OnClickListener(){
+        btn_banda.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -249,7 +248,7 @@ public class action extends Fragment implements View.OnClickListener {
     /**
      * getActivity().getFragmentManager() and android.app.DialogFragment exist only from API 11 on.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onClick(View v) {
         // deathtrigger 1 means the character is alive. Any other value turns every press of

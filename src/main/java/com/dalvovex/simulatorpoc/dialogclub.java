@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.dalvovex.simulatorpoc.leaderboard.DataBase;
  * value is kept twice, as an int and as a string in the matching pocana field. Both copies are
  * updated together because later steps reparse the string.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class dialogclub extends DialogFragment implements OnClickListener {
 
     TextView action_club;
@@ -60,7 +61,7 @@ public class dialogclub extends DialogFragment implements OnClickListener {
 
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -129,7 +130,7 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                                 otvend = 1;
                                 muzlo += 1;
                                 // Volume 0.6 on both channels, priority 0, no loop, normal rate.
-                                sp.play(soundID, (float) 0.6, (float) 0.6, 0, 0, 1);// проигрываем звук
+                                sp.play(soundID, 0.6f, 0.6f, 0, 0, 1);// проигрываем звук
                             } else {
                                 action_club.setText("Запарила твоя Бутырка, топай отсюда");
                                 btn_club1.setText("Свалить из клуба");

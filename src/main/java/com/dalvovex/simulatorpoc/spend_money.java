@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * weapon, tachka or hata. Its label always names the price of the next tier, or the top-tier
  * message once the counter reaches its last case.
  */
-public class spend_money extends Fragment implements android.media.MediaPlayer.OnCompletionListener, View.OnClickListener{
+public class spend_money extends Fragment implements MediaPlayer.OnCompletionListener, View.OnClickListener{
 
     DialogFragment dialogMater;
     Button sm_btn1;
@@ -37,7 +37,7 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
     Button sm_btn6;
     Button sm_btn7;
     Button sm_btn8;
-    Timer myTimer1;
+    Timer overlayTimer;
     Button clicker;
     Button mater;
     Button reput;
@@ -167,14 +167,14 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
         });
         // A Timer is single-use once cancelled. A fresh one is created here on every onCreateView,
         // and onPause and onDestroy cancel it.
-        myTimer1 = new Timer();
+        overlayTimer = new Timer();
         // Created in onCreateView, so it is bound to the main thread. The TimerTask runs on the
         // Timer's own thread and must not touch views directly, so it posts the visibility change
         // through this handler.
         final Handler uiHandler = new Handler();
         // The first run is immediate (delay 0) and it repeats every 2000 ms. The overlay therefore
         // follows the connection state with up to about two seconds of lag.
-        myTimer1.schedule(new TimerTask() { // Определяем задачу
+        overlayTimer.schedule(new TimerTask() { // Определяем задачу
             @Override
             public void run() {
                 uiHandler.post(new Runnable() {
@@ -831,8 +831,8 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
     public void onPause()
     {
         super.onPause();
-        if (myTimer1 != null) {
-            myTimer1.cancel();
+        if (overlayTimer != null) {
+            overlayTimer.cancel();
         }
 
         // Stops any purchase sound that is still playing when the screen is left. Clearing the
@@ -851,8 +851,8 @@ public class spend_money extends Fragment implements android.media.MediaPlayer.O
     public void onDestroy()
     {
         super.onDestroy();
-        if (myTimer1 != null) {
-            myTimer1.cancel();
+        if (overlayTimer != null) {
+            overlayTimer.cancel();
         }
 
         if (player != null) {
