@@ -332,10 +332,9 @@ public class avtomat extends DialogFragment implements
                 public void run() {
                     uiHandler.post(new Runnable() {
                         public void run() {
-                            Random Cube = new Random();
                             // nextInt(6) + 1 gives 1..6, and each value has one colour branch
                             // below.
-                            dialogaction_high.cuberes = Cube.nextInt(6) + 1;
+                            dialogaction_high.cuberes = new Random().nextInt(6) + 1;
 
 
                             if (dialogaction_high.cuberes == 1) {

@@ -89,8 +89,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
         // the L variant for the other 71%. onClick tests random > 70 again on each click, and the
         // action 1 path never rerolls random, so the dialog stays in one variant.
         if (main.actionnumber==1) {
-            Random Randomlol = new Random();
-            random = Randomlol.nextInt(100);
+            random = new Random().nextInt(100);
             if (random>70) {
             action_action.setText(getString(R.string.action_1_startM_text));
             btn_action1.setText(getString(R.string.action_1_startM_otv1));
@@ -105,30 +104,27 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
             }
         }
         if (main.actionnumber==2) {
-            Random Randomlol = new Random();
             // This roll is used by onClick for both level-1 buttons of action 2: random > 35 (64%)
             // for button 1 and random > 40 (59%) for button 2. Values 36 to 40 give the good
             // outcome on button 1 but the bad one on button 2.
-            random = Randomlol.nextInt(100);
+            random = new Random().nextInt(100);
             action_action.setText(getString(R.string.action_2_start_text));
             btn_action1.setText(getString(R.string.action_2_start_otv1));
             btn_action2.setText(getString(R.string.action_2_start_otv2));
             btn_action3.setText(getString(R.string.action_2_start_otv3));
         }
         if (main.actionnumber==3) {
-            Random RandomLOH = new Random();
             // rand is rolled once per dialog. The action 3 branch of onClick never rolls it again,
             // so both level-1 buttons compare the same value. Below 50, both lead to the offer. At
             // 50 or more, button 1 ends with nothing and button 2 leads to the damage ending.
-            rand = RandomLOH.nextInt(100);
+            rand = new Random().nextInt(100);
             action_action.setText(getString(R.string.action_3_startL_text));
             btn_action1.setText(getString(R.string.action_3_startL_otv1));
             btn_action2.setText(getString(R.string.action_3_startL_otv2));
             btn_action3.setText(getString(R.string.action_3_startL_otv3));
         }
         if (main.actionnumber==4) {
-            Random RandomLOH = new Random();
-            rand = RandomLOH.nextInt(100);
+            rand = new Random().nextInt(100);
             // Both variants set avtoritetn to 1, so for action 4 the roll only chooses which texts
             // are shown.
             if (rand > 50) {
@@ -146,8 +142,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
             }
         }
         if (main.actionnumber==5) {
-            Random RandomLOH = new Random();
-            rand = RandomLOH.nextInt(100);
+            rand = new Random().nextInt(100);
             // rand > 50 covers 49 of 100 values: a one-button event with avtoritetn 1. The other
             // 51% set avtoritetn 2, which is what lets buttons 2 and 3 react in onClick.
             if (rand > 50) {
@@ -402,8 +397,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // money > 199 means at least 200, so the 200 taken on success never
                             // makes money negative and needs no floor.
                             if (main.money > 199) {
-                                Random rand_sim = new Random();
-                                rand = rand_sim.nextInt(100);
+                                rand = new Random().nextInt(100);
                                 // rand > 60 covers 39 of 100 values: 39% pay and succeed (result
                                 // 2), and 61% fail without paying (result 1).
                                 if (rand > 60) {
@@ -436,8 +430,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // choices hide button 2.
                             otvnumberlvl2=2;
                             actionlvl=3;
-                                Random rand_sim = new Random();
-                                rand = rand_sim.nextInt(100);
+                                rand = new Random().nextInt(100);
                             // rand > 65 succeeds for 34 of 100 values (result 1). The other 66%
                             // give result 0.
                             if(rand>65){
@@ -496,8 +489,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                 // For action 1's second variant, rand is rolled afresh on every click, before the
                 // switch, so each level-1 choice gets its own roll. The roll also happens on
                 // clicks that only apply an ending, where it is not read.
-                Random rand_sim = new Random();
-                rand = rand_sim.nextInt(100);
+                rand = new Random().nextInt(100);
                 switch (v.getId()) {
                     case R.id.action_button1:
                         // otvend is tested before actionlvl, so once an ending is shown, the next
@@ -527,8 +519,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             main.toast.show();
                             main.respect+=15;
                             main.respectpocana = Integer.toString(main.respect);
-                            TextView textlol = (TextView) (getActivity().findViewById(R.id.rexpecttext));
-                            textlol.setText(getString(R.string.reputation) + main.respectpocana);
+                            TextView textrespect = (TextView) (getActivity().findViewById(R.id.rexpecttext));
+                            textrespect.setText(getString(R.string.reputation) + main.respectpocana);
                             dismiss();
                         }
                         else if (otvend==4){
@@ -665,8 +657,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             alco = 70;
                             main.health_7 = Integer.parseInt(main.healthpocana);
                             main.health_7 = main.health_7 - 10;
-                            ProgressBar healthBarLOL = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBarLOL.setProgress(main.health_7);
+                            ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
+                            healthBar.setProgress(main.health_7);
                             main.healthpocana = Integer.toString(main.health_7);
                             main.toast.setText(R.string.ERRORALCOhealthDAMAGE);
                             main.toast.show();
@@ -676,8 +668,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         // click.
                         if (Integer.parseInt(main.healthpocana) <= 0) {
                             main.health_7 = 0;
-                            ProgressBar healthBarLOL = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBarLOL.setProgress(main.health_7);
+                            ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
+                            healthBar.setProgress(main.health_7);
                             main.toast.setText(R.string.DEATH_alco);
                             main.toast.show();
                             TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -697,8 +689,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                             }
                         }
-                        ProgressBar alcoBarLOL = (ProgressBar) (getActivity().findViewById(R.id.alcoBar));
-                        alcoBarLOL.setProgress(alco);
+                        ProgressBar alcoBar = (ProgressBar) (getActivity().findViewById(R.id.alcoBar));
+                        alcoBar.setProgress(alco);
                         main.alcopocana = Integer.toString(alco);
                         dismiss();
                         break;
@@ -794,16 +786,16 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             if (main.health_7<80){
                                 main.health_7=80;
                                 main.healthpocana = Integer.toString(main.health_7);
-                                ProgressBar healthBarlol3 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBarlol3.setProgress(main.health_7);
+                                ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
+                                healthBar.setProgress(main.health_7);
                             }
                             int alco = Integer.parseInt(main.alcopocana);
                             alco-=5;
                             if (alco<15){
                                 alco=15;
                             }
-                            ProgressBar alcoBarlol2 = (ProgressBar) (getActivity().findViewById(R.id.alcoBar));
-                            alcoBarlol2.setProgress(alco);
+                            ProgressBar alcoBar = (ProgressBar) (getActivity().findViewById(R.id.alcoBar));
+                            alcoBar.setProgress(alco);
                             main.alcopocana = Integer.toString(alco);
 
                             main.respect+=20;
@@ -930,8 +922,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         main.toast.show();
                         main.respect+=10;
                         main.respectpocana = Integer.toString(main.respect);
-                        TextView textlol = (TextView) (getActivity().findViewById(R.id.rexpecttext));
-                        textlol.setText(getString(R.string.reputation) + main.respectpocana);
+                        TextView textrespect = (TextView) (getActivity().findViewById(R.id.rexpecttext));
+                        textrespect.setText(getString(R.string.reputation) + main.respectpocana);
                         dismiss();
                     }
                     else if (otvend==4){
@@ -1061,11 +1053,10 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         // 365 or less gives otvend 2, which costs 20 respect with no floor.
                         if (main.respect>365) {
                             otvend = 1;
-                            Random rand = new Random();
                             // nextInt(100) > 55 is 44 of 100 values: a clean win. The other 56%
                             // cost health. Above 35 loses 30, and 35 or less is set to 5: 50 → 20,
                             // 36 → 6, 20 → 5.
-                            if (rand.nextInt(100) > 55) {
+                            if (new Random().nextInt(100) > 55) {
                                 action_action.setText(getString(R.string.action_4_A_good));
                             } else {
                                 action_action.setText("Терпила попался тугой. Ты ему обосновал что и по чем, но он ничего не понял, чертила. Ты окинул его взглядом - он довольно здоровый, но, как говорится, чем больше шкаф, тем громче падает. Ты двинул ему в жбан, завязалась потасовка, кароч ты ему нарезал, но и сам огреб немного.");
@@ -1094,10 +1085,10 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                     // alco and health are read from their strings. Health
                     // above 60 with alco under 50 succeeds. Otherwise otvend is 2, with a toast
                     // naming alco or health as the reason.
-                    int alconaft = Integer.parseInt(main.alcopocana);
+                    int alco = Integer.parseInt(main.alcopocana);
                     main.health_7 = Integer.parseInt(main.healthpocana);
                     if (main.health_7 > 60) {
-                        if (alconaft < 50) {
+                        if (alco < 50) {
                             otvend = 1;
                             action_action.setText(getString(R.string.action_4_F_good));
                             btn_action1.setText("ОК");
@@ -1374,9 +1365,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // money > 399 means at least 400, so the 400 taken on success cannot
                             // go negative.
                             if (main.money > 399) {
-                                Random rand_sim = new Random();
                                 // nextInt(100) > 49 covers 50 of 100 values, an even chance.
-                                if (rand_sim.nextInt(100) > 49) {
+                                if (new Random().nextInt(100) > 49) {
                                     main.money -= 400;
                                     main.moneypocana = Integer.toString(main.money);
                                     TextView text = (TextView) (getActivity().findViewById(R.id.textMoney));
@@ -1404,8 +1394,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         else if(actionlvl==2) {
                             otvnumberlvl2=2;
                             actionlvl=3;
-                            Random rand_sim = new Random();
-                            if(rand_sim.nextInt(100)>49){
+                            if(new Random().nextInt(100)>49){
                                 result=1;
                                 action_action.setText(getString(R.string.vodka_dialog_bazar_otv2_result1));
                                 btn_action1.setText("Ок");
