@@ -14,13 +14,13 @@ import java.util.Random;
 
 public class Dialog_labyrinth_start extends DialogFragment{
   Button btn_lab1;
-  final Random rmd = new Random();
+  final Random random = new Random();
   public static enum DIFFICULTY { E1, E2, E3, E4, E5, E6, E7 };
     /**
      * Static, so the chosen difficulty outlives this dialog and is shared by every instance.
      */
     public static DIFFICULTY currentDiff;
-    DialogFragment main_labyrinth;
+    DialogFragment labyrinth;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -29,13 +29,13 @@ public class Dialog_labyrinth_start extends DialogFragment{
     	getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog;
     	// With cancelling disabled, the button is the only way out of this dialog.
     	setCancelable(false);
-    	main_labyrinth = new LabyrinthActivity();
+    	labyrinth = new LabyrinthActivity();
     	btn_lab1 = (Button) v.findViewById(R.id.labyrinth_button1);
     	btn_lab1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				 // случайный выбор сложности
-				 int roll = rmd.nextInt(7) + 1;
+				 int roll = random.nextInt(7) + 1;
 				 // nextInt(7)+1 yields 1 to 7, and each value maps to one constant, so currentDiff
 				 // is always set before the labyrinth opens.
 				 if (roll == 1) currentDiff = DIFFICULTY.E1;
@@ -49,7 +49,7 @@ public class Dialog_labyrinth_start extends DialogFragment{
 	             // same fragment manager.
 	             Dialog_labyrinth_start.this.dismiss();
 				
-	             main_labyrinth.show(getFragmentManager(), "activity_main");
+	             labyrinth.show(getFragmentManager(), "activity_main");
 				
 			}
     	});

@@ -111,10 +111,10 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
                 dismiss();
                 if (click < 1000) {
 
-                    int doub = (int) (click * 0.5);
-                    main.money += doub;
+                    int half = (int) (click * 0.5);
+                    main.money += half;
                     main.moneypocana = Integer.toString(main.money);
-                    main.toast.setText("Ништяк, ты заработал " + doub + " руб. и немного репутации!");
+                    main.toast.setText("Ништяк, ты заработал " + half + " руб. и немного репутации!");
                     main.toast.show();
                 } else if (click >= 1000 && click < 10000) {
                     main.money += click;

@@ -25,7 +25,7 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
     Button btn_action1, btn_action2, btn_action3;
     TextView action_action;
     int rand;
-    Random r;
+    Random random;
     /**
      * isResult means the next "Ок" pays out the good ending. isMent means a follow-up choice is
      * still open. If both are false, the next "Ок" applies the penalty ending. isSec marks the
@@ -54,10 +54,10 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
         // Back and outside taps cannot close the dialog, so the player has to reach a dismiss()
         // call that settles respect and money.
         setCancelable(false);
-        r = new Random();
+        random = new Random();
         // The roll is 0..99, drawn once per dialog and shared by all three first-choice branches.
         // Reopening the fragment rerolls it.
-        rand = r.nextInt(100);
+        rand = random.nextInt(100);
         return v;
     }
 
@@ -283,8 +283,8 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                     // This needs respect over 1100 and then a fresh roll of 71..99, 29 of 100.
                     // Missing either clears both flags, so the next "Ок" takes the penalty.
                     if (main.respect > 1100) {
-                        // This uses a new draw from r, independent of the dialog-wide rand.
-                        if (r.nextInt(100) > 70) {
+                        // This uses a new draw from random, independent of the dialog-wide rand.
+                        if (random.nextInt(100) > 70) {
                             action_action.setText("'Воу-воу, палехче, я все понял, уже ушел.' - сказал тебе мент и свалил. Ты остался при деньгах и правах. Ништяк!");
                             btn_action1.setText("Ок");
                             btn_action2.setVisibility(View.GONE);

@@ -67,9 +67,9 @@ public class dialog_rep extends DialogFragment implements View.OnClickListener
                     main.toast.show();
                 } else {
                     String pokupka = reput.getText().toString();
-                    int i;
+                    int points;
                     try {
-                        i = Integer.parseInt(pokupka);
+                        points = Integer.parseInt(pokupka);
                     } catch (NumberFormatException e) {
                         main.toast.setText("Пацан, введи число очков!");
                         main.toast.show();
@@ -77,13 +77,13 @@ public class dialog_rep extends DialogFragment implements View.OnClickListener
                     }
 
                     // 1 reputation point costs 50 money
-                    if (((long) i*50)>main.money) {
+                    if (((long) points*50)>main.money) {
                         main.toast.setText("Пацан, у тебя не хватает бабла, возьми меньше очков!");
                         main.toast.show();
                     } else {
 
 
-                        main.money-=i*50;
+                        main.money-=points*50;
                         // moneypocana is kept as the string copy of money, refreshed after every
                         // change.
                         main.moneypocana = Integer.toString(main.money);
@@ -93,10 +93,10 @@ public class dialog_rep extends DialogFragment implements View.OnClickListener
                         TextView mon = (TextView) getActivity().findViewById(R.id.textMoney);
                         mon.setText(getString(R.string.money)+main.moneypocana);
 
-                        main.toast.setText("Ништяк, ты купил "+i+" ед. репутации за "+i*50+"руб. Красава!");
+                        main.toast.setText("Ништяк, ты купил "+points+" ед. репутации за "+points*50+"руб. Красава!");
                         main.toast.show();
 
-                        main.respect+=i;
+                        main.respect+=points;
                         // respectpocana mirrors respect the same way.
                         main.respectpocana = Integer.toString(main.respect);
 

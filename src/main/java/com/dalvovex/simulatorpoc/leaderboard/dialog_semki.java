@@ -26,7 +26,7 @@ public class dialog_semki extends android.app.DialogFragment implements
 		View.OnClickListener {
 	Button btn_action1, btn_action2, btn_action3;
 	TextView action_action;
-	Random r;
+	Random random;
 	int rand;
 	boolean sdal = false;
 	boolean isResult = false;
@@ -70,10 +70,10 @@ public class dialog_semki extends android.app.DialogFragment implements
 		// Back and outside taps can't close the dialog, so it ends only through a dismiss() call
 		// in one of the stage listeners.
 		setCancelable(false);
-		r = new Random();
+		random = new Random();
 		// Rolled once per dialog, 0 to 99. Every first-stage branch reads this same value, so the
 		// three choices share one roll instead of drawing their own.
-		rand = r.nextInt(100);
+		rand = random.nextInt(100);
 		return v;
 	}
 
@@ -334,7 +334,7 @@ public class dialog_semki extends android.app.DialogFragment implements
 				// Respect must exceed 80 to get a chance. Then a fresh roll, not rand, wins on 71
 				// to 99 (29 in 100).
 				if (main.respect > 80) {
-					if (r.nextInt(100) > 70) {
+					if (random.nextInt(100) > 70) {
 						action_action
 								.setText("'Воу-воу, палехче, я все поняла, забирай на здоровье!' - сказала продавщица и сделала вид,будто ничего не было. "
 										+ "Вы годно бахнули с пацанами.");

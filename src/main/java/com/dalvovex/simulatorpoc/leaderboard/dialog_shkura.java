@@ -27,7 +27,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
     TextView action_action;
     boolean sdal=false,isResult=false,isMent=false,isSec=false;
     int rand;
-    Random r;
+    Random random;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -62,10 +62,10 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
         // listeners end it, and each comes after the stats are applied.
         setCancelable(false);
 
-        r = new Random();
+        random = new Random();
         // Drawn once per view creation, in the range 0 to 99, and shared by all three opening
         // choices. For button 1, 71 to 99 (29 of 100 values) gives the friendly answer.
-        rand = r.nextInt(100);
+        rand = random.nextInt(100);
 
         return v;
     }
@@ -316,7 +316,7 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                     // Respect above 90 opens a coin toss that uses a fresh draw rather than rand.
                     // It wins for 51 to 99, 49 of 100 values.
                     if (main.respect > 90){
-                        if (r.nextInt(100)>50){
+                        if (random.nextInt(100)>50){
                             action_action.setText("Тип оказался не так крут, как показалось с первого взгляда. Ты предъявил ему, мол 'Ты авторитет, а он перхоть' и, угрожаю ножом, отжал сумку у телки и поспешно удалился.");
                             btn_action1.setText("Ок");
                             btn_action2.setVisibility(View.GONE);btn_action3.setVisibility(View.GONE);
