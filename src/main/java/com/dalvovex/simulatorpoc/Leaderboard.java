@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public class Leaderboard extends DialogFragment implements
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog;
         View v = inflater.inflate(R.layout.activity_leaderboard, container, false);
 
@@ -238,21 +239,21 @@ public class Leaderboard extends DialogFragment implements
 
         Cursor cursor = db.getAllData();
         cursor.moveToFirst();
-        String curid;
+        String placeNumber;
 
         Boolean searchend1 = false;
         while(searchend1!= true && !cursor.isAfterLast()){
             final int posit = cursor.getPosition();
-            String sear1 = cursor.getString(cursor.getColumnIndex("text"));
-            if(sear1.equals(searchText)){
+            String nick = cursor.getString(cursor.getColumnIndex("text"));
+            if(nick.equals(searchText)){
                 searchend1 = true;
                 place.setVisibility(View.VISIBLE);
-                curid = Integer.toString(posit+1);
+                placeNumber = Integer.toString(posit+1);
                 if (searchText .equals(main.namepocana)){
-                    place.setText("Ты на "+curid+" месте");
+                    place.setText("Ты на "+placeNumber+" месте");
                 }
                 else{
-                    place.setText("Типок на "+curid+" месте");}
+                    place.setText("Типок на "+placeNumber+" месте");}
 
                 lv.post(new Runnable() {
                     @Override
@@ -273,7 +274,6 @@ public class Leaderboard extends DialogFragment implements
 
         }
         cursor.close();
-        Boolean searchend2 = false;
 
     }
     private class GetTableFromInet extends AsyncTask<String, String, JSONObject> {
@@ -313,23 +313,23 @@ public class Leaderboard extends DialogFragment implements
                 JSONArray gamers= stat.getJSONArray("TableScore");
                 db.delRec();
                 db.dropTable();
-                int tekint = 0;
+                int score = 0;
 
 
 
                 for (int i=0; i<gamers.length(); i++){
-                    JSONObject c = gamers.getJSONObject(i);
+                    JSONObject gamer = gamers.getJSONObject(i);
 
 
-                    String Nick = c.getString("Nick_Name");
+                    String Nick = gamer.getString("Nick_Name");
 
 
-                    String gScore = c.getString("Score");
+                    String gScore = gamer.getString("Score");
 
-                    tekint =Integer.parseInt(gScore);
+                    score =Integer.parseInt(gScore);
 
 
-                    db.addRec(Nick, tekint);
+                    db.addRec(Nick, score);
 
 
                 }
@@ -400,7 +400,7 @@ public class Leaderboard extends DialogFragment implements
                 success = json.getInt("success");
                 if ((success == 1)&& check) {
 
-                    reqStatus = (String.valueOf("Такой пацан уже есть"));
+                    reqStatus = "Такой пацан уже есть";
                     main.prost = 1;
 
                     getname = new dialogname();
@@ -408,13 +408,13 @@ public class Leaderboard extends DialogFragment implements
 
                 } else if (success == 1) {
                     main.shared = true;
-                    reqStatus = (String.valueOf("Подождите."));
+                    reqStatus = "Подождите.";
 
                     getTab = new GetTableFromInet();
                     getTab.execute("","","Get");
 
                 } else if (success == 0) {
-                    reqStatus = (String.valueOf("Идет обновление таблицы, жди"));
+                    reqStatus = "Идет обновление таблицы, жди";
 
                 } else if (success == 2) {
 

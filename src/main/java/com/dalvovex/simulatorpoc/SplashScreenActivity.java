@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class SplashScreenActivity extends Activity implements MediaPlayer.OnCompletionListener {
     private static int SPLASH_SCREEN_TIMEOUT = 4500;
     MediaPlayer player;
-    public View View;
+    public View logoView;
     public static Typeface mFont;
     public static Typeface mFont1;
     Context ctx;
@@ -35,8 +35,8 @@ public class SplashScreenActivity extends Activity implements MediaPlayer.OnComp
 
         Animation logo = AnimationUtils.loadAnimation(this, R.anim.logo);
 
-        View = findViewById(R.id.view1);
-        View.startAnimation(logo);
+        logoView = findViewById(R.id.view1);
+        logoView.startAnimation(logo);
 
         TextView textView5 = (TextView)findViewById(R.id.textView5);
         mFont = Typeface.createFromAsset(getAssets(), "roboto.ttf");

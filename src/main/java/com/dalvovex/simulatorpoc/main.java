@@ -72,8 +72,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
     public TextView textView3;
     public TextView textView4;
     public TextView textView5;
-    public TextView lol3;
-    public TextView lol4;
+    public TextView label_eat;
+    public TextView label_alco;
     public ImageView imageView2;
     public ImageView imageView3;
     public ImageView imageView4;
@@ -146,8 +146,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
     int time = 90000;
     int count = 1;
     int timerCycle = 1;
-    int c = 0;
-    int d = 0;
+    int shownTier = 0;
+    int pictureShown = 0;
     int adinc=0;
     int time_stats=0;
     int forrep;
@@ -288,8 +288,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
         imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
         imageButton3 = (ImageButton) findViewById(R.id.imageButton3);
         imageButton4 = (ImageButton) findViewById(R.id.imageButton4);
-        lol3 = (TextView) findViewById(R.id.textViewLOL3);
-        lol4 = (TextView) findViewById(R.id.textViewLOL4);
+        label_eat = (TextView) findViewById(R.id.textViewLOL3);
+        label_alco = (TextView) findViewById(R.id.textViewLOL4);
         label_health = (TextView) findViewById(R.id.Label_healh);
 
         imageButton.setOnClickListener(this);
@@ -442,8 +442,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
         imageButton2.startAnimation(animation1);
         imageButton3.startAnimation(animation1);
         imageButton4.startAnimation(animation1);
-        lol3.startAnimation(animation1);
-        lol4.startAnimation(animation1);
+        label_eat.startAnimation(animation1);
+        label_alco.startAnimation(animation1);
         label_health.startAnimation(animation1);
         a_buh0=AnimationUtils.loadAnimation(this, R.anim.m_rotate);
         a_buh1=AnimationUtils.loadAnimation(this, R.anim.m_rotate_off);
@@ -486,88 +486,89 @@ public class main extends FragmentActivity implements View.OnClickListener {
                         RespectPoc.setText(getString(R.string.reputation) + Integer.toString(respect));
 
                         // The tier checks run from the lowest threshold up, so the highest tier
-                        // that matches is the last one written and stays on screen. c records the
-                        // tier that was applied last.
-                        if (respect < 50 && c != 1) {
+                        // that matches is the last one written and stays on screen. shownTier
+                        // records the tier that was applied last.
+                        if (respect < 50 && shownTier != 1) {
                             Respa.setText(getString(R.string.lvl2));
                             imageView.setImageResource(R.drawable.loh1);
-                            c = 1;
+                            shownTier = 1;
                         }
 
 
 
-                        if (respect >= 50 && c != 2) {
+                        if (respect >= 50 && shownTier != 2) {
                             Respa.setText(getString(R.string.lvl3));
                             imageView.setImageResource(R.drawable.shest2);
-                            c = 2;
+                            shownTier = 2;
                         }
 
 
-                        if (respect > 350 && c != 3) {
+                        if (respect > 350 && shownTier != 3) {
                             Respa.setText(getString(R.string.lvl4));
                             imageView.setImageResource(R.drawable.chet_poc3);
-                            c = 3;
+                            shownTier = 3;
                         }
 
-                        if (respect > 850 && c != 4) {
+                        if (respect > 850 && shownTier != 4) {
                             Respa.setText(getString(R.string.lvl5));
                             imageView.setImageResource(R.drawable.sam_chet_poc4);
-                            c = 4;
+                            shownTier = 4;
                         }
 
-                        if (respect > 2000 && c != 5) {
+                        if (respect > 2000 && shownTier != 5) {
                             Respa.setText(getString(R.string.lvl6));
                             imageView.setImageResource(R.drawable.krisha5);
-                            c = 5;
+                            shownTier = 5;
                         }
 
-                        if (respect > 3500 && c != 6) {
+                        if (respect > 3500 && shownTier != 6) {
                             Respa.setText(getString(R.string.lvl7));
                             imageView.setImageResource(R.drawable.blat6);
-                            c = 6;
+                            shownTier = 6;
                         }
 
-                        if (respect > 6500 && c != 7) {
+                        if (respect > 6500 && shownTier != 7) {
                             Respa.setText(getString(R.string.lvl8));
                             imageView.setImageResource(R.drawable.smotr7);
-                            c = 7;
+                            shownTier = 7;
                         }
 
-                        if (respect > 10000 && c != 8) {
+                        if (respect > 10000 && shownTier != 8) {
                             Respa.setText(getString(R.string.lvl9));
                             imageView.setImageResource(R.drawable.smotr8);
-                            c = 8;
+                            shownTier = 8;
                         }
 
-                        if (respect > 15000 && c != 9) {
+                        if (respect > 15000 && shownTier != 9) {
                             Respa.setText(getString(R.string.lvl10));
                             imageView.setImageResource(R.drawable.smotr9);
-                            c = 9;
+                            shownTier = 9;
                         }
 
-                        if (respect > 25000 && c != 10) {
+                        if (respect > 25000 && shownTier != 10) {
                             Respa.setText(getString(R.string.lvl11));
                             imageView.setImageResource(R.drawable.smotr10);
-                            c = 10;
+                            shownTier = 10;
                         }
 
-                        if (respect > 150000 && c != 11) {
+                        if (respect > 150000 && shownTier != 11) {
                             Respa.setText(getString(R.string.lvl12));
                             imageView.setImageResource(R.drawable.smotr11);
-                            c = 11;
+                            shownTier = 11;
                         }
 
-                        if (respect > 500000 && c != 12) {
+                        if (respect > 500000 && shownTier != 12) {
                             Respa.setText(getString(R.string.lvl13));
                             imageView.setImageResource(R.drawable.smotr12);
-                            c = 12;
+                            shownTier = 12;
                         }
 
                         // The extra picture appears once weapon reaches 4. Nothing in this class
-                        // hides it again, and d stops it from being made visible over and over.
-                        if (weapon >= 4 && d != 1) {
+                        // hides it again, and pictureShown stops it from being made visible over
+                        // and over.
+                        if (weapon >= 4 && pictureShown != 1) {
                             imageView1.setVisibility(ImageView.VISIBLE);
-                            d = 1;
+                            pictureShown = 1;
                         }
 
 
@@ -1276,9 +1277,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
     public void SaveName() {
         try {
-            // Mode 0 is Context.MODE_PRIVATE, so each save replaces the file's contents
-            // completely.
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILENAME, 0)));
+            // Context.MODE_PRIVATE makes each save replace the file's contents completely.
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILENAME, Context.MODE_PRIVATE)));
           try {
             if (namepocana.equals(null)) {
                 namepocana="";
@@ -1322,12 +1322,10 @@ public class main extends FragmentActivity implements View.OnClickListener {
                 buffer.append(str);
             }
             br.close();
-            float pr;
             healthpocana = buffer.toString();
             // The file must hold a decimal integer. An empty file or any other text makes parseInt
             // throw a NumberFormatException, which is not caught here.
-            pr=Integer.parseInt(healthpocana);
-            HealthBar.setProgress((int) (pr));
+            HealthBar.setProgress(Integer.parseInt(healthpocana));
 
         }
         catch (FileNotFoundException e) {
@@ -1342,7 +1340,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         try {
 
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEHEALTH, 0)));
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEHEALTH, Context.MODE_PRIVATE)));
             if (healthpocana.equals(null)) {
                 healthpocana = "10";
             }
@@ -1364,7 +1362,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         try {
 
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEEAT, 0)));
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEEAT, Context.MODE_PRIVATE)));
             if (eatpocana.equals(null)) {
                 eatpocana = "10";
             }
@@ -1395,8 +1393,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
             eatpocana = buffer.toString();
             // The same rule applies here: the food file must hold a decimal integer for parseInt.
-            float pr=Integer.parseInt(eatpocana);
-            EatBar.setProgress((int) (pr));
+            EatBar.setProgress(Integer.parseInt(eatpocana));
 
         }
         catch (FileNotFoundException e) {
@@ -1411,7 +1408,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         try {
 
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEALCO, 0)));
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEALCO, Context.MODE_PRIVATE)));
             if (alcopocana.equals(null)) {
                 alcopocana = "0";
             }
@@ -1440,11 +1437,9 @@ public class main extends FragmentActivity implements View.OnClickListener {
             }
             br.close();
 
-            float pr;
             alcopocana = buffer.toString();
             // The alcohol file must hold a decimal integer.
-            pr=Integer.parseInt(alcopocana);
-            AlcoBar.setProgress((int) (pr));
+            AlcoBar.setProgress(Integer.parseInt(alcopocana));
 
         }
         catch (FileNotFoundException e) {
@@ -1459,7 +1454,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         try {
 
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEMONEY, 0)));
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILEMONEY, Context.MODE_PRIVATE)));
             if (moneypocana.equals(null)) {
                 moneypocana = "100";
             }
@@ -1508,7 +1503,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         try {
 
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILERESPECT, 0)));
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILERESPECT, Context.MODE_PRIVATE)));
             if (respectpocana.equals(null)) {
                 respectpocana = Integer.toString(respect);
             }
@@ -1563,7 +1558,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         try {
             if (sigi != 0) {
                 sigipocana = Integer.toString(sigi);
-                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILESIGI, 0)));
+                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILESIGI, Context.MODE_PRIVATE)));
                 if (sigipocana.equals(null)) {
                     sigipocana = "2";
                 }
@@ -1573,7 +1568,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
             } else {
                 sigipocana = "0";
 
-                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILESIGI, 0)));
+                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(openFileOutput(FILESIGI, Context.MODE_PRIVATE)));
                 bw.write(sigipocana);
                 bw.close();
             }
