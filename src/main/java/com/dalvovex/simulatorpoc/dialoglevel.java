@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import android.widget.Toast;
 /**
  * A non-cancelable dialog with three buttons, each of which closes it after its action.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class dialoglevel extends DialogFragment implements OnClickListener {
 
     Button ocenka, site;
@@ -32,7 +33,7 @@ public class dialoglevel extends DialogFragment implements OnClickListener {
 
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialoglevel, container, false);
@@ -46,8 +47,7 @@ public class dialoglevel extends DialogFragment implements OnClickListener {
         ocenka.setOnClickListener(this);
         next = (Button) v.findViewById(R.id.next);
         next.setOnClickListener(this);
-        // Duration 1 is Toast.LENGTH_LONG.
-        toast = Toast.makeText(getActivity(), "", 1);
+        toast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
         site = (Button) v.findViewById(R.id.site);
         site.setOnClickListener(this);
         site.setTypeface(mFont);
@@ -57,7 +57,7 @@ public class dialoglevel extends DialogFragment implements OnClickListener {
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ocenka:

@@ -45,7 +45,7 @@ public class dialogname extends DialogFragment implements android.view.View.OnCl
     String status;
     Context ctx;
     DataBase db;
-    Sending mt;
+    Sending sending;
     DialogFragment spravka;
 
     /**
@@ -114,10 +114,10 @@ public class dialogname extends DialogFragment implements android.view.View.OnCl
         else {
             ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default) + editText.getText().toString());
             if (hasConnection(main.contextActivity)) {
-                mt = new Sending();
+                sending = new Sending();
                 // The arguments map to Nick_Name, Score and Act. "Check" with score "1" asks the
                 // server whether the nickname is taken.
-                mt.execute(main.namepocana, "1", "Check");
+                sending.execute(main.namepocana, "1", "Check");
             } else {
                 dismiss();
                 // Offline, the nickname is kept as typed, and main.shared is set to false.
@@ -151,8 +151,7 @@ public class dialogname extends DialogFragment implements android.view.View.OnCl
             // Called from the background thread so that onProgressUpdate shows the progress dialog
             // on the UI thread before the network call blocks.
             publishProgress();
-            JSONObject json = jsonParser.getJSONFromUrl("http://leaderboard.example/gscore/Create_GScore.php", params);
-            return json;
+            return jsonParser.getJSONFromUrl("http://leaderboard.example/gscore/Create_GScore.php", params);
         }
 
         @Override

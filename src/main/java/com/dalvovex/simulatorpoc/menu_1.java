@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -24,7 +25,7 @@ public class menu_1 extends DialogFragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Set before the dialog is shown so the enter animation uses R.style.Dialog.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog;
         View v = inflater.inflate(R.layout.fragment_menu_1, container, false);

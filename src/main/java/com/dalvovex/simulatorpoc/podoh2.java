@@ -17,9 +17,9 @@ public class podoh2 extends Activity implements View.OnClickListener {
 	main ma;
 	MediaPlayer player;
 	int count=0;
-	public static Animation animation2;
-	public static Animation animation3;
-	public static Animation animation4;
+	public static Animation scaleIn;
+	public static Animation slideInLeft;
+	public static Animation slideInRight;
 	public static Animation enlarge;
 	public static TextView perez;
 	public static TextView podoh;
@@ -35,27 +35,27 @@ public class podoh2 extends Activity implements View.OnClickListener {
 
 						
 		setContentView(R.layout.podoh2);
-		animation2 = AnimationUtils.loadAnimation(this, R.anim.podoh);
-        animation3 = AnimationUtils.loadAnimation(this, R.anim.translate_l);
-        animation4 = AnimationUtils.loadAnimation(this, R.anim.translate_r);
+		scaleIn = AnimationUtils.loadAnimation(this, R.anim.podoh);
+        slideInLeft = AnimationUtils.loadAnimation(this, R.anim.translate_l);
+        slideInRight = AnimationUtils.loadAnimation(this, R.anim.translate_r);
         enlarge = AnimationUtils.loadAnimation(this, R.anim.enlarge);
 		perez=(TextView)findViewById(R.id.perez);
 		podoh=(TextView)findViewById(R.id.podoh);
 		podoh1=(ImageView)findViewById(R.id.podoh1);
 		exit=(TextView)findViewById(R.id.exit);
 		
-		   podoh1.startAnimation(animation2);
-		   podoh.startAnimation(animation3);
+		   podoh1.startAnimation(scaleIn);
+		   podoh.startAnimation(slideInLeft);
 		perez.setTypeface(SplashScreenActivity.mFont);
 		// startAnimation replaces any animation a view already has, so on perez and exit only
 		// enlarge ends up running.
-		perez.startAnimation(animation4);
+		perez.startAnimation(slideInRight);
 		perez.startAnimation(enlarge);
 		podoh1.setOnClickListener(this);
 		
 		
 		exit.setTypeface(SplashScreenActivity.mFont);
-		exit.startAnimation(animation4);
+		exit.startAnimation(slideInRight);
 		exit.startAnimation(enlarge);
 		
 		// Plays the lose sound once, at 0.3 of full volume on both channels, as soon as the screen
