@@ -312,7 +312,7 @@ public class Leaderboard extends DialogFragment implements
             try {
                 JSONArray gamers= stat.getJSONArray("TableScore");
                 db.delRec();
-                db.dropTable();
+                db.resetTableCounter();
                 int score = 0;
 
 
@@ -401,7 +401,7 @@ public class Leaderboard extends DialogFragment implements
                 if ((success == 1)&& check) {
 
                     reqStatus = "Такой пацан уже есть";
-                    main.prost = 1;
+                    main.nameTaken = 1;
 
                     getname = new dialogname();
                     getname.show(getFragmentManager(), "Dialogname");

@@ -197,8 +197,8 @@ public class dialogname extends DialogFragment implements android.view.View.OnCl
                 // Only an accepted name closes the dialog. For a taken name or an error, it stays
                 // open so another nickname can be tried.
                 if (success == 0) {
-                    // The help dialog is shown only when main.prost is 0.
-                    if (main.prost == 0) {
+                    // The help dialog is shown only when main.nameTaken is 0.
+                    if (main.nameTaken == 0) {
                         try {
                             spravka = new menu_1();
                             spravka.show(getFragmentManager(), "Dialogspravka");

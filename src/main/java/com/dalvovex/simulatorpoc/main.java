@@ -108,7 +108,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     public static int money;
     public static int respect;
     public static int actionnumber;
-    public static int anInt;
+    public static int respectRefund;
     public static int sigi;
     public static int smert;
     public static int hata;
@@ -124,7 +124,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     public static int sohran = 0;
     public static int picca = 0;
     public static int podarok = 0;
-    public static int prost = 0;
+    public static int nameTaken = 0;
     public static int zvuk = 0;
     public static InterstitialAd interstitial;
     public static int rynok = 0;
@@ -635,14 +635,14 @@ public class main extends FragmentActivity implements View.OnClickListener {
             public void onTick(long millsUntilFinished) {
                 time_stats++;
 
-                // anInt is respect owed to the player, paid out on the next tick. It is zeroed
+                // respectRefund is respect owed to the player, paid out on the next tick. It is zeroed
                 // right after being added, so it is paid only once.
-                if (anInt != 0) {
-                    toast.setText("Банда сбросилась после обновы, но вот тебе репа, что ты на нее потратил (" + Integer.toString(anInt) + ")");
+                if (respectRefund != 0) {
+                    toast.setText("Банда сбросилась после обновы, но вот тебе репа, что ты на нее потратил (" + Integer.toString(respectRefund) + ")");
                     toast.show();
 
-                    respect = respect + anInt;
-                    anInt = 0;
+                    respect = respect + respectRefund;
+                    respectRefund = 0;
                     respectpocana = Integer.toString(respect);
                 }
 

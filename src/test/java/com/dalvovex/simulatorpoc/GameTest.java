@@ -62,7 +62,7 @@ public abstract class GameTest {
         main.kotly = 0;
         main.hata = 0;
         main.havka = 0;
-        main.anInt = 0;
+        main.respectRefund = 0;
         spend_money.dialogAvt = null;
         spend_money.dialog_click = null;
     }

@@ -61,7 +61,7 @@ public class LeaderboardTest extends OnlineGameTest {
         board.getDialog().findViewById(R.id.btnsend).performClick();
         await(() -> game.getFragmentManager().findFragmentByTag("Dialogname") != null);
         assertEquals("Такой пацан уже есть", toast());
-        assertEquals(1, main.prost);
+        assertEquals(1, main.nameTaken);
         assertFalse(main.shared);
     }
 

@@ -65,7 +65,7 @@ public class NewGameTest extends OnlineGameTest {
     @Test
     public void onlineATakenNameIsRefusedAndAFreeOneAccepted() throws Exception {
         server("Кент", 500);
-        main.prost = 0;
+        main.nameTaken = 0;
         setOnline(true);
         launch();
         DialogFragment name = nameDialog();
