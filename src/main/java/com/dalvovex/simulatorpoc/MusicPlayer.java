@@ -7,9 +7,9 @@ public class MusicPlayer {
 
     MediaPlayer player;
 
-    public void play(Context ctx, int rid) {
+    public void play(Context ctx, int track) {
         if (player == null) {
-            switch (rid) {
+            switch (track) {
                 case 0:
                     player = MediaPlayer.create(ctx, R.raw.music);
                     break;
@@ -36,7 +36,7 @@ public class MusicPlayer {
             }
         } else {
             stop();
-            play(ctx, rid);
+            play(ctx, track);
         }
     }
 

@@ -156,7 +156,7 @@ public class avtomat extends DialogFragment implements
           player2.start();
           // main's music is stopped while this dialog plays its own loop; onCancel starts it
           // again.
-          main.musicPlayer1.stop();
+          main.musicPlayer.stop();
 
           loho.setTypeface(SplashScreenActivity.mFont1);
           stav.setTypeface(SplashScreenActivity.mFont1);
@@ -416,7 +416,7 @@ public class avtomat extends DialogFragment implements
               myTimer3.cancel();
           }
           // Hands the music back to main, matching the stop in onCreateView.
-          main.musicPlayer1.play(getActivity(), 1);
+          main.musicPlayer.play(getActivity(), 1);
           schet_palka = 0;
             if (player2 != null) {
                 player2.stop();

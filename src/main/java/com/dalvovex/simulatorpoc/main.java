@@ -102,7 +102,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     public static String namepocana;
     public static String respectpocana;
     public static String sigipocana;
-    public static MusicPlayer musicPlayer1;
+    public static MusicPlayer musicPlayer;
     public static Context contextActivity;
     public static Toast toast;
     public static int money;
@@ -261,7 +261,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         enlarge = AnimationUtils.loadAnimation(this, R.anim.enlarge);
         animation5 = AnimationUtils.loadAnimation(this, R.anim.perehod);
         start_labyrinth = null;
-        musicPlayer1 = new MusicPlayer();
+        musicPlayer = new MusicPlayer();
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
@@ -450,7 +450,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         a_buh_tw=AnimationUtils.loadAnimation(this, R.anim.a_buh_tw);
         a_buh_tw1=AnimationUtils.loadAnimation(this, R.anim.a_buh_tw1);
 
-        musicPlayer1.play(this, 1);
+        musicPlayer.play(this, 1);
 
         // When the closing animation ends, the image is hidden so it does not stay on screen after
         // it.
@@ -620,7 +620,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                                            // Closing an ad clears the ad counter of whichever
                                            // purchase dialog is currently open.
                                            if (spend_money.dialogAvt != null) avtomat.ad_schet= 0;
-                                           if (spend_money.dialog_click != null) dialog_clicker.ad_schet1= 0;
+                                           if (spend_money.dialog_click != null) dialog_clicker.ad_schet= 0;
 
                                        }
                                    }
@@ -1112,7 +1112,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         super.onPause();
         // The countdown is cancelled so no ticks run while paused, and onResume restarts it from
         // the full 90 seconds.
-        musicPlayer1.pause();
+        musicPlayer.pause();
         cdTimer.cancel();
 
         if (bar != null) {
@@ -1172,7 +1172,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
         super.onResume();
 
         // Menu music resumes only when neither purchase dialog is open.
-        if (spend_money.dialogAvt == null && spend_money.dialog_click == null) musicPlayer1.start();
+        if (spend_money.dialogAvt == null && spend_money.dialog_click == null) musicPlayer.start();
 
         cdTimer.start();
 

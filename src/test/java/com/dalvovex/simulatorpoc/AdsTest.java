@@ -41,14 +41,14 @@ public class AdsTest extends GameTest {
         endCycle();
         endCycle();
         assertTrue(main.interstitial.isLoaded());
-        assertEquals(50, dialog_clicker.ad_schet1);
+        assertEquals(50, dialog_clicker.ad_schet);
 
         // The hundredth tap shows it, and closing it starts the clicker's count again.
         tapClick(clicker, 50);
         assertFalse(main.interstitial.isLoaded());
-        assertEquals(0, dialog_clicker.ad_schet1);
+        assertEquals(0, dialog_clicker.ad_schet);
         tapClick(clicker, 1);
-        assertEquals(1, dialog_clicker.ad_schet1);
+        assertEquals(1, dialog_clicker.ad_schet);
     }
 
     /** Runs the game up to the end of the current 90 s cycle, before the next one starts. */

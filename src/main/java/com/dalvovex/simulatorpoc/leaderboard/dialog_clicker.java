@@ -25,7 +25,7 @@ import com.dalvovex.simulatorpoc.spend_money;
 public class dialog_clicker extends DialogFragment implements View.OnClickListener {
 
     TextView textclick;
-    public static int ad_schet1 = 0;
+    public static int ad_schet = 0;
 
     int click = 0;
     int click_old = 0;
@@ -56,7 +56,7 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
 
         textclick = (TextView) v.findViewById(R.id.textView_click);
 
-        main.musicPlayer1.stop();
+        main.musicPlayer.stop();
 
         //-------Музычка----------
         player5 = MediaPlayer.create(getActivity(), R.raw.loop);
@@ -83,11 +83,11 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.click:
                 click += 1;
-                ad_schet1++;
+                ad_schet++;
                 if (click > click_old) {
                     click_old = click;
                     textclick.setText("Колоти бабло и репутацию, пацан. Все, что нужно - просто жать на X. Больше нажатий - выше оплата. Дерзай! Ссылка на оригинальную игру внизу! Ты уже нажал раз: " + click);
-                    if (main.interstitial.isLoaded() && ad_schet1 >= 100) {
+                    if (main.interstitial.isLoaded() && ad_schet >= 100) {
                         main.interstitial.show();
                         main.respect++;
                         main.respectpocana = Integer.toString(main.respect);
@@ -156,7 +156,7 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
 
-        main.musicPlayer1.play(getActivity(), 1);
+        main.musicPlayer.play(getActivity(), 1);
 
         if (player5 != null) {
             player5.stop();
@@ -166,7 +166,7 @@ public class dialog_clicker extends DialogFragment implements View.OnClickListen
         click = 0;
         xPlay.clearAnimation();
          spend_money.dialog_click = null;
-        ad_schet1 = 0;
+        ad_schet = 0;
     }
 
 
