@@ -115,9 +115,8 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
         if (main.actionnumber==7) {
             if (actionlvl == 1) {
                 actionlvl = 2;
-                Random Cube = new Random();
                 // nextInt(6) yields 0 to 5, so cuberes is 1 to 6, matching the six die images.
-                cuberes = 1 + Cube.nextInt(6);
+                cuberes = 1 + new Random().nextInt(6);
                 action_stat.setText("Нажмите на куб для выхода!");
                 if (cuberes == 1) {
                     btn_cube.setImageDrawable(getResources().getDrawable(R.drawable.kosti_1));
@@ -182,8 +181,7 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
         if (main.actionnumber==8){
             if (actionlvl == 1) {
                 actionlvl = 2;
-                Random Cube = new Random();
-                cuberes = 1 + Cube.nextInt(6);
+                cuberes = 1 + new Random().nextInt(6);
                 action_stat.setText("Нажмите на куб для выхода!");
                 if (cuberes == 1) {
                     btn_cube.setImageDrawable(getResources().getDrawable(R.drawable.kosti_1));
