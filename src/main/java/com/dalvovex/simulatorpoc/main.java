@@ -90,9 +90,9 @@ public class main extends FragmentActivity implements View.OnClickListener {
     Animation a_buh_tw;
     Animation a_buh_tw1;
 
-    public static Animation animation;
-    public static Animation animation1;
-    public static Animation animation5;
+    public static Animation slideInLeft;
+    public static Animation slideInRight;
+    public static Animation fadeIn;
     public static Animation enlarge;
     public static String moneypocana;
     public static int health_7;
@@ -154,7 +154,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     int oldRep = 0;
     private String appId = "YOUR_VK_APP_ID";
     public VKAccessToken token;
-    MediaPlayer bar;
+    MediaPlayer siren;
 
     final String FILENAME = "name";
     final String FILEHEALTH = "health";
@@ -256,10 +256,10 @@ public class main extends FragmentActivity implements View.OnClickListener {
                 .build();
         adView.loadAd(adRequest);
         Respa = (TextView) findViewById(R.id.Respa);
-        animation = AnimationUtils.loadAnimation(this, R.anim.translate_l1);
-        animation1 = AnimationUtils.loadAnimation(this, R.anim.translate_r1);
+        slideInLeft = AnimationUtils.loadAnimation(this, R.anim.translate_l1);
+        slideInRight = AnimationUtils.loadAnimation(this, R.anim.translate_r1);
         enlarge = AnimationUtils.loadAnimation(this, R.anim.enlarge);
-        animation5 = AnimationUtils.loadAnimation(this, R.anim.perehod);
+        fadeIn = AnimationUtils.loadAnimation(this, R.anim.perehod);
         start_labyrinth = null;
         musicPlayer = new MusicPlayer();
 
@@ -413,38 +413,38 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
         oldRep=respect;
 
-        mTabHost.startAnimation(animation);
-        HealthBar.startAnimation(animation1);
-        AlcoBar.startAnimation(animation1);
-        EatBar.startAnimation(animation1);
-        MoneyPoc.startAnimation(animation1);
-        per_health.startAnimation(animation1);
-        per_alco.startAnimation(animation1);
-        per_eat.startAnimation(animation1);
+        mTabHost.startAnimation(slideInLeft);
+        HealthBar.startAnimation(slideInRight);
+        AlcoBar.startAnimation(slideInRight);
+        EatBar.startAnimation(slideInRight);
+        MoneyPoc.startAnimation(slideInRight);
+        per_health.startAnimation(slideInRight);
+        per_alco.startAnimation(slideInRight);
+        per_eat.startAnimation(slideInRight);
         // The looping alarm for low food is only created here. onResume and the tick code start
         // it, and onDestroy releases it.
-        bar = MediaPlayer.create(this, R.raw.serena);
-        bar.setLooping(true);
-        bar.setVolume(0.6F, 0.6F);
+        siren = MediaPlayer.create(this, R.raw.serena);
+        siren.setLooping(true);
+        siren.setVolume(0.6F, 0.6F);
 
-        Respa.startAnimation(animation1);
-        RespectPoc.startAnimation(animation1);
-        NamePoc.startAnimation(animation1);
-        textView.startAnimation(animation1);
-        textView2.startAnimation(animation1);
-        textView3.startAnimation(animation1);
-        textView4.startAnimation(animation1);
-        textView5.startAnimation(animation1);
-        imageView2.startAnimation(animation1);
-        imageView3.startAnimation(animation1);
-        imageView4.startAnimation(animation1);
-        imageButton.startAnimation(animation1);
-        imageButton2.startAnimation(animation1);
-        imageButton3.startAnimation(animation1);
-        imageButton4.startAnimation(animation1);
-        label_eat.startAnimation(animation1);
-        label_alco.startAnimation(animation1);
-        label_health.startAnimation(animation1);
+        Respa.startAnimation(slideInRight);
+        RespectPoc.startAnimation(slideInRight);
+        NamePoc.startAnimation(slideInRight);
+        textView.startAnimation(slideInRight);
+        textView2.startAnimation(slideInRight);
+        textView3.startAnimation(slideInRight);
+        textView4.startAnimation(slideInRight);
+        textView5.startAnimation(slideInRight);
+        imageView2.startAnimation(slideInRight);
+        imageView3.startAnimation(slideInRight);
+        imageView4.startAnimation(slideInRight);
+        imageButton.startAnimation(slideInRight);
+        imageButton2.startAnimation(slideInRight);
+        imageButton3.startAnimation(slideInRight);
+        imageButton4.startAnimation(slideInRight);
+        label_eat.startAnimation(slideInRight);
+        label_alco.startAnimation(slideInRight);
+        label_health.startAnimation(slideInRight);
         a_buh0=AnimationUtils.loadAnimation(this, R.anim.m_rotate);
         a_buh1=AnimationUtils.loadAnimation(this, R.anim.m_rotate_off);
         a_buh_tw=AnimationUtils.loadAnimation(this, R.anim.a_buh_tw);
@@ -789,7 +789,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
                     // zvuk makes the looping alarm start only once while food stays critical.
                     // onPause and onDestroy reset zvuk, so it can start again.
                     if (zvuk < 1) {
-                        bar.start();
+                        siren.start();
                         zvuk = 1;
                     }
                     e_iscrit=true;
@@ -797,8 +797,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
                 else if (e_iscrit) {
                     e_iscrit=false;
                     EatBar.clearAnimation();
-                    if (bar != null) {
-                        bar.pause();
+                    if (siren != null) {
+                        siren.pause();
                         zvuk = 0;
                     }
                 }
@@ -1049,11 +1049,11 @@ public class main extends FragmentActivity implements View.OnClickListener {
         VKUIHelper.onDestroy(this);
         db.close();
         if(picacount!=0) picacount = 0;
-        if (bar != null) {
+        if (siren != null) {
 
-            bar.stop();
-            bar.release();
-            bar = null;
+            siren.stop();
+            siren.release();
+            siren = null;
             zvuk = 0;
         }
 
@@ -1115,8 +1115,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
         musicPlayer.pause();
         cdTimer.cancel();
 
-        if (bar != null) {
-            bar.pause();
+        if (siren != null) {
+            siren.pause();
             zvuk = 0;
         }
 
@@ -1178,8 +1178,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
 
 
         // The alarm restarts after a pause if food is still at 21 or below.
-        if (Integer.parseInt(eatpocana) <= 21 && bar != null && zvuk == 0) {
-            bar.start();
+        if (Integer.parseInt(eatpocana) <= 21 && siren != null && zvuk == 0) {
+            siren.start();
             zvuk = 1;
         }
         // The preferences are loaded only if one of the two keys exists. On a first run the static

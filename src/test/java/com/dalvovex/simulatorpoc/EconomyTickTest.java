@@ -94,16 +94,16 @@ public class EconomyTickTest extends GameTest {
         idle(1000);
         ProgressBar health = view(R.id.healthBar);
         ProgressBar eat = view(R.id.eatBar);
-        assertNotSame(main.animation1, health.getAnimation());
-        assertNotSame(main.animation1, eat.getAnimation());
-        assertTrue(game.bar.isPlaying());
+        assertNotSame(main.slideInRight, health.getAnimation());
+        assertNotSame(main.slideInRight, eat.getAnimation());
+        assertTrue(game.siren.isPlaying());
 
         main.healthpocana = "22";
         main.eatpocana = "22";
         idle(1000);
         assertNull(health.getAnimation());
         assertNull(eat.getAnimation());
-        assertFalse(game.bar.isPlaying());
+        assertFalse(game.siren.isPlaying());
     }
 
     @Test
