@@ -265,8 +265,8 @@ public class action extends Fragment implements View.OnClickListener {
                         // example 5 → 0.
                         foreat -= 5;
                         if (foreat <= 0) {
-                            main.health_7 = 0;
-                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                            main.healthLevel = 0;
+                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                             main.toast.setText(R.string.DEATH_eat);
                             main.toast.show();
                             ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -303,8 +303,8 @@ public class action extends Fragment implements View.OnClickListener {
                         // Same 5-eat cost and death rule as action_1.
                         foreat -= 5;
                         if (foreat <= 0) {
-                            main.health_7 = 0;
-                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                            main.healthLevel = 0;
+                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                             main.toast.setText(R.string.DEATH_eat);
                             main.toast.show();
                             ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -339,8 +339,8 @@ public class action extends Fragment implements View.OnClickListener {
                             foreat = Integer.parseInt(main.eatpocana);
                             foreat -= 5;
                             if (foreat <= 0) {
-                                main.health_7 = 0;
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = 0;
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.DEATH_eat);
                                 main.toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -380,8 +380,8 @@ public class action extends Fragment implements View.OnClickListener {
                             foreat = Integer.parseInt(main.eatpocana);
                             foreat -= 5;
                             if (foreat <= 0) {
-                                main.health_7 = 0;
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = 0;
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.DEATH_eat);
                                 main.toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -452,11 +452,11 @@ public class action extends Fragment implements View.OnClickListener {
                                 // Above 85 health the fight costs 25 health and gains 40 respect,
                                 // so health stays above 60. Otherwise it costs 30 health and 15
                                 // respect, and health below 1 means death.
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                if (main.health_7 > 85) {
-                                    main.health_7 -= 25;
-                                    main.healthpocana = Integer.toString(main.health_7);
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                if (main.healthLevel > 85) {
+                                    main.healthLevel -= 25;
+                                    main.healthpocana = Integer.toString(main.healthLevel);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                     main.respect += 40;
                                     main.respectpocana=Integer.toString(main.respect);
                                     ((TextView) getActivity().findViewById(R.id.rexpecttext)).setText(getString(R.string.reputation) + main.respectpocana);
@@ -472,13 +472,13 @@ public class action extends Fragment implements View.OnClickListener {
                                     }
 
                                 } else {
-                                    main.health_7 -= 30;
-                                    main.healthpocana = Integer.toString(main.health_7);
+                                    main.healthLevel -= 30;
+                                    main.healthpocana = Integer.toString(main.healthLevel);
                                     // Health below 1 counts as death and is clamped to 0 for the
                                     // bar.
-                                    if (main.health_7 < 1) {
-                                        main.health_7 = 0;
-                                        ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                    if (main.healthLevel < 1) {
+                                        main.healthLevel = 0;
+                                        ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                         main.toast.setText(R.string.action6_badF);
                                         main.toast.show();
                                         ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -501,7 +501,7 @@ public class action extends Fragment implements View.OnClickListener {
 
                                         }
                                     }
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                     main.respect -= 15;
                                     main.respectpocana=Integer.toString(main.respect);
                                     ((TextView) getActivity().findViewById(R.id.rexpecttext)).setText(getString(R.string.reputation) + main.respectpocana);
@@ -672,8 +672,8 @@ public class action extends Fragment implements View.OnClickListener {
                                     foreat = 0;
                                     ((ProgressBar) getActivity().findViewById(R.id.eatBar)).setProgress(foreat);
                                     main.eatpocana=Integer.toString(foreat);
-                                    main.health_7 = 0;
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                    main.healthLevel = 0;
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                     main.toast.setText(R.string.workgolod);
                                     main.toast.show();
                                     // Same once-only death sequence as in action_1, here for
@@ -773,8 +773,8 @@ public class action extends Fragment implements View.OnClickListener {
                             foreat=0;
                             ((ProgressBar)getActivity().findViewById(R.id.eatBar)).setProgress(foreat);
                             main.eatpocana=Integer.toString(foreat);
-                            main.health_7=0;
-                            ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                            main.healthLevel=0;
+                            ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                             main.toast.setText(R.string.workgolod);
                             main.toast.show();
                             // Same once-only death sequence as in action_1, here for starving at

@@ -20,7 +20,7 @@ import java.util.Random;
 
 import static com.dalvovex.simulatorpoc.main.alcopocana;
 import static com.dalvovex.simulatorpoc.main.deathtrigger;
-import static com.dalvovex.simulatorpoc.main.health_7;
+import static com.dalvovex.simulatorpoc.main.healthLevel;
 import static com.dalvovex.simulatorpoc.main.healthpocana;
 import static com.dalvovex.simulatorpoc.main.money;
 import static com.dalvovex.simulatorpoc.main.moneypocana;
@@ -34,7 +34,7 @@ import static com.dalvovex.simulatorpoc.main.toast;
 /**
  * Fragment with six purchase buttons. Every action reads and writes shared game state held in
  * static fields of main, keeping each number and its string copy in step (money/moneypocana,
- * sigi/sigipocana, health_7/healthpocana).
+ * sigi/sigipocana, healthLevel/healthpocana).
  */
 public class alco extends Fragment implements OnClickListener {
 	 Button btn_alco1, btn_alco2, btn_alco3, btn_alco4, btn_alco5, btn_alco6;
@@ -94,16 +94,16 @@ public class alco extends Fragment implements OnClickListener {
 			   if (sigicount == 3) {
 				sigicount=0;
 								
-				// Health is re-read from its string copy, so healthpocana, not health_7, is the
+				// Health is re-read from its string copy, so healthpocana, not healthLevel, is the
 				// value that counts here.
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 				int damage = 3;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				ProgressBar pbh = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbh.setProgress(health_7);
+				pbh.setProgress(healthLevel);
 
 				toast.setText(R.string.Smoke_kills);
 				toast.show();
@@ -111,10 +111,10 @@ public class alco extends Fragment implements OnClickListener {
 				// Health at or below zero clamps the bar to 0, resets the name and sets
 				// deathtrigger to 0, so later clicks fall into the death branch.
 				if (Integer.parseInt(healthpocana) <= 0) {
-					health_7 = 0;
+					healthLevel = 0;
 					ProgressBar pbhDeath = (ProgressBar) getActivity()
 							.findViewById(R.id.healthBar);
-					pbhDeath.setProgress(health_7);
+					pbhDeath.setProgress(healthLevel);
 					
 					toast.setText(R.string.DEATH_sigi);
 					toast.show();
@@ -192,14 +192,14 @@ public class alco extends Fragment implements OnClickListener {
 			// the ranges do not overlap.
 			if (((alcoalco > 50)) && (alcoalco<100)) {
 
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 				int damage = 5;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				ProgressBar pbh = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbh.setProgress(health_7);
+				pbh.setProgress(healthLevel);
 
 				toast.setText(R.string.ERROREAThealth);
 				toast.show();
@@ -212,14 +212,14 @@ public class alco extends Fragment implements OnClickListener {
 				alcoalco=70;
 
 				
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 				int damage = 8;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 				ProgressBar pbnew = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbnew.setProgress(health_7);
+				pbnew.setProgress(healthLevel);
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				
 
 				toast.setText(R.string.ERRORALCOhealthDAMAGE);
@@ -228,10 +228,10 @@ public class alco extends Fragment implements OnClickListener {
 			}
 			// The death check reads healthpocana, which both damage blocks have already updated.
 			if (Integer.parseInt(healthpocana) <= 0) {
-				health_7 = 0;
+				healthLevel = 0;
 				ProgressBar pbhDeath = (ProgressBar) getActivity()
 						.findViewById(R.id.healthBar);
-				pbhDeath.setProgress(health_7);
+				pbhDeath.setProgress(healthLevel);
 				
 				toast.setText(R.string.DEATH_alco_nasvai);
 				toast.show();
@@ -290,14 +290,14 @@ public class alco extends Fragment implements OnClickListener {
 			
 			if (((alcoalco > 50)) && (alcoalco<100)) {
 
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 				int damage = 5;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				ProgressBar pbh = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbh.setProgress(health_7);
+				pbh.setProgress(healthLevel);
 
 				toast.setText(R.string.ERROREAThealth);
 				toast.show();
@@ -307,14 +307,14 @@ public class alco extends Fragment implements OnClickListener {
 
 				alcoalco=70;
 
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 					int  damage = 10;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 				ProgressBar pbnew = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbnew.setProgress(health_7);
+				pbnew.setProgress(healthLevel);
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				
 
 				toast.setText(R.string.ERRORALCOhealthDAMAGE);
@@ -322,10 +322,10 @@ public class alco extends Fragment implements OnClickListener {
 
 			}
 			if (Integer.parseInt(healthpocana) <= 0){
-				health_7 = 0;
+				healthLevel = 0;
 				ProgressBar pbhDeath = (ProgressBar) getActivity()
 						.findViewById(R.id.healthBar);
-				pbhDeath.setProgress(health_7);
+				pbhDeath.setProgress(healthLevel);
 				
 				toast.setText(R.string.DEATH_alco);
 				toast.show();
@@ -384,14 +384,14 @@ public class alco extends Fragment implements OnClickListener {
 
 				alcoalco=70;
 
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 					int  damage = 10;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 				ProgressBar pbnew = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbnew.setProgress(health_7);
+				pbnew.setProgress(healthLevel);
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				
 
 				toast.setText(R.string.ERRORALCOhealthDAMAGE);
@@ -399,10 +399,10 @@ public class alco extends Fragment implements OnClickListener {
 
 			}
 			if (Integer.parseInt(healthpocana) <= 0){
-				health_7 = 0;
+				healthLevel = 0;
 				ProgressBar pbhDeath = (ProgressBar) getActivity()
 						.findViewById(R.id.healthBar);
-				pbhDeath.setProgress(health_7);
+				pbhDeath.setProgress(healthLevel);
 				
 				toast.setText(R.string.DEATH_alco);
 				toast.show();
@@ -472,14 +472,14 @@ public class alco extends Fragment implements OnClickListener {
 
 				alcoalco=30;
 
-				health_7 = Integer.parseInt(healthpocana);
+				healthLevel = Integer.parseInt(healthpocana);
 					int  damage = 20;
-				health_7 = health_7 - damage;
+				healthLevel = healthLevel - damage;
 				ProgressBar pbnew = (ProgressBar) getActivity().findViewById(
 						R.id.healthBar);
-				pbnew.setProgress(health_7);
+				pbnew.setProgress(healthLevel);
 
-				healthpocana = Integer.toString(health_7);
+				healthpocana = Integer.toString(healthLevel);
 				
 
 				toast.setText(R.string.spice_error);
@@ -487,10 +487,10 @@ public class alco extends Fragment implements OnClickListener {
 
 			}
 			if (Integer.parseInt(healthpocana) <= 0){
-				health_7 = 0;
+				healthLevel = 0;
 				ProgressBar pbhDeath = (ProgressBar) getActivity()
 						.findViewById(R.id.healthBar);
-				pbhDeath.setProgress(health_7);
+				pbhDeath.setProgress(healthLevel);
 				
 				toast.setText(R.string.spice_death);
 				toast.show();

@@ -148,7 +148,7 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 				// Health and respect are reloaded from their string copies before each roll, so
 				// the strings hold the saved state. They must be integers, or parseInt throws
 				// NumberFormatException.
-				main.health_7 = Integer.parseInt(main.healthpocana);
+				main.healthLevel = Integer.parseInt(main.healthpocana);
 				main.respect = Integer.parseInt(main.respectpocana);
 				// nextInt(6) + 1 gives 1 to 6, so one of the six branches below always matches and
 				// breaks. The roll goes into the static field dialogaction_high.cuberes, which the
@@ -298,15 +298,15 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 
 					// For opponents 1 to 4, a win subtracts from current health (30, 40, 50 or 60)
 					// instead of setting a value. Example: 100 becomes 70. The result is stored as
-					// it is, so health below 30 turns negative in health_7 and healthpocana, while
+					// it is, so health below 30 turns negative in healthLevel and healthpocana, while
 					// ProgressBar.setProgress clamps what the bar shows to its range.
-					main.health_7 = main.health_7 - 30;
+					main.healthLevel = main.healthLevel - 30;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
 					// The string copy is written after every change. The roll tap reloads health
 					// and respect from these strings, so a change kept only in the int would be
 					// lost on the next roll.
-					main.healthpocana = Integer.toString(main.health_7);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -340,10 +340,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but4.setVisibility(View.VISIBLE);
 					// Partial loss sets health to a fixed 10 whatever it was before, so health
 					// below 10 is raised to 10. Heavy loss sets it to 5.
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					// Respect has no floor here and can go below zero.
 					main.respect -= 100;
@@ -376,10 +376,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 150;
 
@@ -421,10 +421,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 40;
+					main.healthLevel = main.healthLevel - 40;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -449,10 +449,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -479,10 +479,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -522,10 +522,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 50;
+					main.healthLevel = main.healthLevel - 50;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -552,10 +552,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 300;
 					main.respectpocana = Integer.toString(main.respect);
@@ -584,10 +584,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 300;
 					main.respectpocana = Integer.toString(main.respect);
@@ -628,10 +628,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 60;
+					main.healthLevel = main.healthLevel - 60;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 2000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -656,10 +656,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 400;
 					main.respectpocana = Integer.toString(main.respect);
@@ -686,10 +686,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 400;
 					main.respectpocana = Integer.toString(main.respect);
@@ -731,10 +731,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					// From opponent 5 on, a win sets health to a fixed value instead of
 					// subtracting from it. The player ends with 5 even if health was higher
 					// before.
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -759,10 +759,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 500;
 					main.respectpocana = Integer.toString(main.respect);
@@ -789,10 +789,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 500;
 					main.respectpocana = Integer.toString(main.respect);
@@ -832,10 +832,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -860,10 +860,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -890,10 +890,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -932,10 +932,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 10000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -960,10 +960,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 1000;
 					main.respectpocana = Integer.toString(main.respect);
@@ -992,10 +992,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 1000;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1044,10 +1044,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 30;
+					main.healthLevel = main.healthLevel - 30;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1072,10 +1072,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 100;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1103,10 +1103,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 100;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1146,10 +1146,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 40;
+					main.healthLevel = main.healthLevel - 40;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1174,10 +1174,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1204,10 +1204,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1247,10 +1247,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 50;
+					main.healthLevel = main.healthLevel - 50;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1274,10 +1274,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 250;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1304,10 +1304,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 250;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1345,10 +1345,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 60;
+					main.healthLevel = main.healthLevel - 60;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 2000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1372,10 +1372,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 300;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1402,10 +1402,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 300;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1443,10 +1443,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1470,10 +1470,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 400;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1500,10 +1500,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 400;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1543,10 +1543,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
 					// This win leaves health at 6, not 5 as in the neighbouring wins.
-					main.health_7 = 6;
+					main.healthLevel = 6;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1571,10 +1571,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1601,10 +1601,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1645,10 +1645,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but4.setVisibility(View.VISIBLE);
 					// This win sets health to a fixed 6 and pays the largest reward in this
 					// branch: respect +10000, money +500000.
-					main.health_7 = 6;
+					main.healthLevel = 6;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 10000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1673,10 +1673,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 900;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1704,10 +1704,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 900;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1752,10 +1752,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 30;
+					main.healthLevel = main.healthLevel - 30;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1779,10 +1779,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 100;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1809,10 +1809,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 100;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1851,10 +1851,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 40;
+					main.healthLevel = main.healthLevel - 40;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1878,10 +1878,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1908,10 +1908,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 200;
 					main.respectpocana = Integer.toString(main.respect);
@@ -1950,10 +1950,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 50;
+					main.healthLevel = main.healthLevel - 50;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 1500;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -1977,10 +1977,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 250;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2007,10 +2007,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 250;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2047,10 +2047,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = main.health_7 - 60;
+					main.healthLevel = main.healthLevel - 60;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 2000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -2074,10 +2074,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 350;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2104,10 +2104,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 350;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2145,10 +2145,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -2172,10 +2172,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 500;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2202,10 +2202,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 500;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2243,10 +2243,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 3000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -2270,10 +2270,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2300,10 +2300,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 600;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2342,10 +2342,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respect += 10000;
 					main.respectpocana = Integer.toString(main.respect);
 					((TextView) getActivity().findViewById(
@@ -2369,10 +2369,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 10;
+					main.healthLevel = 10;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 1000;
 					main.respectpocana = Integer.toString(main.respect);
@@ -2400,10 +2400,10 @@ public class dialog_map_action extends DialogFragment implements View.OnClickLis
 					map_but1.setVisibility(View.GONE);
 					map_but3.setVisibility(View.GONE);
 					map_but4.setVisibility(View.VISIBLE);
-					main.health_7 = 5;
+					main.healthLevel = 5;
 					((ProgressBar) getActivity().findViewById(
-							R.id.healthBar)).setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+							R.id.healthBar)).setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 
 					main.respect -= 1000;
 					main.respectpocana = Integer.toString(main.respect);

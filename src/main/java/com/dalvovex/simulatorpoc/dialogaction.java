@@ -241,13 +241,13 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                         TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                         textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                        main.health_7=Integer.parseInt(main.healthpocana);
+                                        main.healthLevel=Integer.parseInt(main.healthpocana);
                                         // On this path health becomes a fixed 40, not a reduction:
                                         // 90 drops to 40 and 20 rises to 40.
-                                        main.health_7=40;
+                                        main.healthLevel=40;
                                         ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                        healthBar.setProgress(main.health_7);
-                                        main.healthpocana = Integer.toString(main.health_7);
+                                        healthBar.setProgress(main.healthLevel);
+                                        main.healthpocana = Integer.toString(main.healthLevel);
 
                                         main.money-=80;
                                         if (main.money<0){
@@ -288,7 +288,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                     TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                     textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health_7=Integer.parseInt(main.healthpocana);
+                                    main.healthLevel=Integer.parseInt(main.healthpocana);
 
                                     main.money-=80;
                                     if (main.money<0){
@@ -330,7 +330,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                     TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                     textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health_7=Integer.parseInt(main.healthpocana);
+                                    main.healthLevel=Integer.parseInt(main.healthpocana);
 
                                     main.money-=100;
                                     if (main.money<0){
@@ -362,7 +362,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                    main.health_7=Integer.parseInt(main.healthpocana);
+                                    main.healthLevel=Integer.parseInt(main.healthpocana);
 
                             main.money-=100;
                                     if (main.money<0){
@@ -459,8 +459,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // first, whatever alco is. Otherwise alco above 65 fails and 65 or
                             // less escapes.
                             int alco = Integer.parseInt(main.alcopocana);
-                            main.health_7 = Integer.parseInt(main.healthpocana);
-                            if (main.health_7 < 15) {
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                            if (main.healthLevel < 15) {
                                 result = 0;
                                 action_action.setText(getString(R.string.vodka_dialog_run_result0));
                                 btn_action1.setText("Ок");
@@ -527,17 +527,17 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             // Health is re-read from healthpocana before the change, so the
                             // subtraction starts from the stored string; for example, "12" becomes
                             // 7.
-                            main.health_7=Integer.parseInt(main.healthpocana);
-                            main.health_7 = main.health_7 - 5;
+                            main.healthLevel=Integer.parseInt(main.healthpocana);
+                            main.healthLevel = main.healthLevel - 5;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
-                            // Zero or below counts as death. The bar and main.health_7 go to 0, the
+                            healthBar2.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
+                            // Zero or below counts as death. The bar and main.healthLevel go to 0, the
                             // name field shows the default, and deathtrigger is cleared.
-                            if (main.health_7<=0){
-                                main.health_7 = 0;
+                            if (main.healthLevel<=0){
+                                main.healthLevel = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health_7);
+                                healthBar2.setProgress(main.healthLevel);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -655,11 +655,11 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         alco=alco+20;
                         if (alco >= 100) {
                             alco = 70;
-                            main.health_7 = Integer.parseInt(main.healthpocana);
-                            main.health_7 = main.health_7 - 10;
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                            main.healthLevel = main.healthLevel - 10;
                             ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
+                            healthBar.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
                             main.toast.setText(R.string.ERRORALCOhealthDAMAGE);
                             main.toast.show();
                         }
@@ -667,9 +667,9 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         // overflowed. Without an overflow it checks the health stored before this
                         // click.
                         if (Integer.parseInt(main.healthpocana) <= 0) {
-                            main.health_7 = 0;
+                            main.healthLevel = 0;
                             ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar.setProgress(main.health_7);
+                            healthBar.setProgress(main.healthLevel);
                             main.toast.setText(R.string.DEATH_alco);
                             main.toast.show();
                             TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -740,15 +740,15 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health_7=Integer.parseInt(main.healthpocana);
-                            main.health_7 = main.health_7 - 5;
+                            main.healthLevel=Integer.parseInt(main.healthpocana);
+                            main.healthLevel = main.healthLevel - 5;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
-                            if (main.health_7<=0){
-                                main.health_7 = 0;
+                            healthBar2.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
+                            if (main.healthLevel<=0){
+                                main.healthLevel = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health_7);
+                                healthBar2.setProgress(main.healthLevel);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -780,14 +780,14 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                 case R.id.action_button2:
                     if(actionlvl==1) {
                         if (random>40) {
-                            main.health_7=Integer.parseInt(main.healthpocana);
+                            main.healthLevel=Integer.parseInt(main.healthpocana);
                             // Health below 80 is raised to 80, and 80 or more is left as is. alco
                             // then drops by 5 but not below 15: 18 gives 15 and 40 gives 35.
-                            if (main.health_7<80){
-                                main.health_7=80;
-                                main.healthpocana = Integer.toString(main.health_7);
+                            if (main.healthLevel<80){
+                                main.healthLevel=80;
+                                main.healthpocana = Integer.toString(main.healthLevel);
                                 ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar.setProgress(main.health_7);
+                                healthBar.setProgress(main.healthLevel);
                             }
                             int alco = Integer.parseInt(main.alcopocana);
                             alco-=5;
@@ -817,8 +817,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         }
                     }
                     else if(actionlvl==2 && sosed==1) {
-                        main.health_7=Integer.parseInt(main.healthpocana);
-                        if (main.health_7<50) {
+                        main.healthLevel=Integer.parseInt(main.healthpocana);
+                        if (main.healthLevel<50) {
                             action_action.setText(getString(R.string.action_2_otv1_bad_otv2_bad));
                             btn_action1.setText("OK");
                             btn_action2.setVisibility(View.GONE);
@@ -829,18 +829,18 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health_7=Integer.parseInt(main.healthpocana);
+                            main.healthLevel=Integer.parseInt(main.healthpocana);
                             // Under 50 health, this path costs 4 respect and 10 health, with the
                             // same death handling as elsewhere. 50 or more gives 25 respect
                             // instead.
-                            main.health_7 = main.health_7 - 10;
+                            main.healthLevel = main.healthLevel - 10;
                             ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
-                            if (main.health_7<=0){
-                                main.health_7 = 0;
+                            healthBar2.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
+                            if (main.healthLevel<=0){
+                                main.healthLevel = 0;
                                 healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar2.setProgress(main.health_7);
+                                healthBar2.setProgress(main.healthLevel);
                                 main.toast.setText("Тебя ушатали вусмерть.");
                                 main.toast.show();
                                 TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -874,7 +874,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                             TextView textrespect = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                             textrespect.setText(getString(R.string.reputation) + main.respectpocana);
 
-                            main.health_7=Integer.parseInt(main.healthpocana);
+                            main.healthLevel=Integer.parseInt(main.healthpocana);
                             otvend=2;
                         }
                     }
@@ -927,15 +927,15 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         dismiss();
                     }
                     else if (otvend==4){
-                        main.health_7=Integer.parseInt(main.healthpocana);
-                        main.health_7 = main.health_7 - 15;
+                        main.healthLevel=Integer.parseInt(main.healthpocana);
+                        main.healthLevel = main.healthLevel - 15;
                         ProgressBar healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                        healthBar2.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
-                        if (main.health_7<=0){
-                            main.health_7 = 0;
+                        healthBar2.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
+                        if (main.healthLevel<=0){
+                            main.healthLevel = 0;
                             healthBar2 = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                            healthBar2.setProgress(main.health_7);
+                            healthBar2.setProgress(main.healthLevel);
                             main.toast.setText("Тебя ушатали вусмерть.");
                             main.toast.show();
                             TextView name = (TextView) (getActivity().findViewById(R.id.namefield));
@@ -1060,14 +1060,14 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 action_action.setText(getString(R.string.action_4_A_good));
                             } else {
                                 action_action.setText("Терпила попался тугой. Ты ему обосновал что и по чем, но он ничего не понял, чертила. Ты окинул его взглядом - он довольно здоровый, но, как говорится, чем больше шкаф, тем громче падает. Ты двинул ему в жбан, завязалась потасовка, кароч ты ему нарезал, но и сам огреб немного.");
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                if (main.health_7>35) {
-                                    main.health_7 -=30;
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                if (main.healthLevel>35) {
+                                    main.healthLevel -=30;
                                 }
-                                else main.health_7 =5;
+                                else main.healthLevel =5;
                                 ProgressBar healthBarA = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBarA.setProgress(main.health_7);
-                                main.healthpocana = Integer.toString(main.health_7);
+                                healthBarA.setProgress(main.healthLevel);
+                                main.healthpocana = Integer.toString(main.healthLevel);
                             }
                             btn_action1.setText("ОК");
                             btn_action2.setVisibility(View.GONE);
@@ -1086,8 +1086,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                     // above 60 with alco under 50 succeeds. Otherwise otvend is 2, with a toast
                     // naming alco or health as the reason.
                     int alco = Integer.parseInt(main.alcopocana);
-                    main.health_7 = Integer.parseInt(main.healthpocana);
-                    if (main.health_7 > 60) {
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                    if (main.healthLevel > 60) {
                         if (alco < 50) {
                             otvend = 1;
                             action_action.setText(getString(R.string.action_4_F_good));
@@ -1228,11 +1228,11 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health_7=Integer.parseInt(main.healthpocana);
-                                main.health_7=40;
+                                main.healthLevel=Integer.parseInt(main.healthpocana);
+                                main.healthLevel=40;
                                 ProgressBar healthBar = (ProgressBar) (getActivity().findViewById(R.id.healthBar));
-                                healthBar.setProgress(main.health_7);
-                                main.healthpocana = Integer.toString(main.health_7);
+                                healthBar.setProgress(main.healthLevel);
+                                main.healthpocana = Integer.toString(main.healthLevel);
 
                                 main.money-=300;
                                 if (main.money<0){
@@ -1266,7 +1266,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health_7=Integer.parseInt(main.healthpocana);
+                                main.healthLevel=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1303,7 +1303,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health_7=Integer.parseInt(main.healthpocana);
+                                main.healthLevel=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1331,7 +1331,7 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                                 TextView textResepct = (TextView) (getActivity().findViewById(R.id.rexpecttext));
                                 textResepct.setText(getString(R.string.reputation) + main.respectpocana);
 
-                                main.health_7=Integer.parseInt(main.healthpocana);
+                                main.healthLevel=Integer.parseInt(main.healthpocana);
 
                                 main.money-=100;
                                 if (main.money<0){
@@ -1417,8 +1417,8 @@ public class dialogaction extends DialogFragment implements View.OnClickListener
                         otvnumber = 3;
                         actionlvl = 2;
                         int alco = Integer.parseInt(main.alcopocana);
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        if (main.health_7 < 15) {
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        if (main.healthLevel < 15) {
                             result = 0;
                             action_action.setText(getString(R.string.vodka_dialog_run_result0));
                             btn_action1.setText("Ок");

@@ -165,9 +165,9 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
                 main.respectpocana = Integer.toString(main.respect);
                 ((TextView)getActivity().findViewById(R.id.rexpecttext)).setText(getString(R.string.reputation) + main.respectpocana);
 
-                main.health_7 = 20;
-                main.healthpocana =  Integer.toString(main.health_7);
-                ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                main.healthLevel = 20;
+                main.healthpocana =  Integer.toString(main.healthLevel);
+                ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
 
                 int alco = 10;
                 ((ProgressBar)getActivity().findViewById(R.id.alcoBar)).setProgress(alco);
@@ -229,9 +229,9 @@ public class dialogaction_high extends DialogFragment implements View.OnClickLis
                     main.respectpocana = Integer.toString(main.respect);
                     ((TextView)getActivity().findViewById(R.id.rexpecttext)).setText(getString(R.string.reputation) + main.respectpocana);
 
-                    main.health_7 = 20;
-                    main.healthpocana =  Integer.toString(main.health_7);
-                    ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthLevel = 20;
+                    main.healthpocana =  Integer.toString(main.healthLevel);
+                    ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
 
                     int alco = 5;
                     ((ProgressBar)getActivity().findViewById(R.id.alcoBar)).setProgress(alco);

@@ -89,8 +89,8 @@ public class dialogclub extends DialogFragment implements OnClickListener {
         action_club.setText(getString(R.string.club_start)); // 1 действие - текст вступления
 
         // Throws NumberFormatException if healthpocana is not a plain integer. The int copy is
-        // refreshed here because the health checks below read health_7.
-        main.health_7 = Integer.parseInt(main.healthpocana); // получение текущего здоровья
+        // refreshed here because the health checks below read healthLevel.
+        main.healthLevel = Integer.parseInt(main.healthpocana); // получение текущего здоровья
 
         // загрузка звука для диалога
         sp = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
@@ -194,9 +194,9 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             action_club.setText(getString(R.string.club_bar_otv1_res_good));
 
                             // Health is set to 90, not increased, so a higher value drops to 90.
-                            main.health_7 = 90;
-                            main.healthpocana = Integer.toString(main.health_7);
-                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                            main.healthLevel = 90;
+                            main.healthpocana = Integer.toString(main.healthLevel);
+                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
 
                             alco = Integer.parseInt(main.alcopocana);
                             // Example: 18 becomes 13 and is raised to 15; 40 becomes 35. The level
@@ -231,13 +231,13 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                         // Healthy and fairly sober with respect above 30 gives the best outcome.
                         // With respect of 30 or less, health gains 25 instead. When drunker,
                         // health drops to 15.
-                        if (main.health_7 > 70) { // если здоровье выше 70%
+                        if (main.healthLevel > 70) { // если здоровье выше 70%
                             if (alco < 30) { // если уровень выпитой водки ниже 30%
                                 if (main.respect > 30) { // если авторитет выше 30 единиц
                                     action_club.setText(getString(R.string.club_start_otv2_res2));
-                                    main.health_7 = 90; // здоровье поднимается до значения 90%
-                                    main.healthpocana = Integer.toString(main.health_7);
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7); // отображение
+                                    main.healthLevel = 90; // здоровье поднимается до значения 90%
+                                    main.healthpocana = Integer.toString(main.healthLevel);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel); // отображение
 
                                     alco = alco - 10; // снижение уровня опьянённости
                                     // Example: 8 - 10 = -2 and 12 - 10 = 2 both become 5.
@@ -260,12 +260,12 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                                 } else { // если авторитет не выше 30 единиц
                                     action_club.setText(getString(R.string.club_start_otv2_res1));
 
-                                    main.health_7 += 25; // добавляется 25 очков здоровья, не больше 100
-                                    if (main.health_7 > 100) {
-                                        main.health_7 = 100;
+                                    main.healthLevel += 25; // добавляется 25 очков здоровья, не больше 100
+                                    if (main.healthLevel > 100) {
+                                        main.healthLevel = 100;
                                     }
-                                    main.healthpocana = Integer.toString(main.health_7);
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7); // отображение
+                                    main.healthpocana = Integer.toString(main.healthLevel);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel); // отображение
 
                                     otvend = 2;
                                     btn_club1.setText(getString(R.string.club_start_otv1));
@@ -276,10 +276,10 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             } else {
                                 if (alco >= 30) {
                                     action_club.setText(getString(R.string.club_start_otv2_res0)); // если водка бросилась в голову
-                                    main.health_7 = Integer.parseInt(main.healthpocana);
-                                    main.health_7 = 15; // здоровье заськакивает почти на нисикие показания (15%)
-                                    main.healthpocana = Integer.toString(main.health_7);
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                                    main.healthLevel = 15; // здоровье заськакивает почти на нисикие показания (15%)
+                                    main.healthpocana = Integer.toString(main.healthLevel);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                     alco = alco - 5; // уровень алкоголя снижается на 5, но не ниже 10
                                     if (alco < 10) {
                                         alco = 10;
@@ -317,19 +317,19 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             // Strict bounds: exactly 50 costs nothing, and 100 or more is handled
                             // by the next check instead.
                             if (alco > 50 && alco < 100) { // если уровень выпитой водки от 50 до 100%
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                main.health_7 -= 3; // стахается 3% здоровья
-                                main.healthpocana = Integer.toString(main.health_7);
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                main.healthLevel -= 3; // стахается 3% здоровья
+                                main.healthpocana = Integer.toString(main.healthLevel);
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.ERRORALCOhealth); // сообщение о вреде для здоровья
                                 main.toast.show();
                             }
                             if (alco >= 100) { // если алко бар заполнен на 100%
                                 alco = 60; // уменьшение уровня выпитой водки до 60%
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                main.health_7 -= 10; // здоровье уменьшается на 10
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                                main.healthpocana = Integer.toString(main.health_7);
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                main.healthLevel -= 10; // здоровье уменьшается на 10
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                                main.healthpocana = Integer.toString(main.healthLevel);
                                 main.toast.setText(R.string.ERRORALCOhealthDAMAGE); // сообщение о сильном уроне здоровью
                                 main.toast.show();
                             }
@@ -337,8 +337,8 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             // Reads the string copy, so healthpocana must be written before this
                             // check in both branches above.
                             if (Integer.parseInt(main.healthpocana) <= 0) {
-                                main.health_7 = 0;
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = 0;
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.DEATH_alco); // если здоровье кончилось с пьянки - сообщение о смерти
                                 main.toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -439,19 +439,19 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             // 70 and costs 15 health.
                             alco += 20;
                             if (alco > 50 && alco < 100) { // если уровень выпитой водки от 50 до 100%
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                main.health_7 -= 5; // стахается 5% здоровья
-                                main.healthpocana = Integer.toString(main.health_7);
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                main.healthLevel -= 5; // стахается 5% здоровья
+                                main.healthpocana = Integer.toString(main.healthLevel);
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.ERRORALCOhealth); // сообщение о вреде для здоровья
                                 main.toast.show();
                             }
                             if (alco >= 100) { // если алко бар заполнен на 100%
                                 alco = 70; // уменьшение уровня выпитой водки до 70%
-                                main.health_7 = Integer.parseInt(main.healthpocana);
-                                main.health_7 -= 15; // здоровье уменьшается на 15
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                                main.healthpocana = Integer.toString(main.health_7);
+                                main.healthLevel = Integer.parseInt(main.healthpocana);
+                                main.healthLevel -= 15; // здоровье уменьшается на 15
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                                main.healthpocana = Integer.toString(main.healthLevel);
                                 main.toast.setText(R.string.ERRORALCOhealthDAMAGE); // сообщение о сильном уроне здоровью
                                 main.toast.show();
                             }
@@ -459,8 +459,8 @@ public class dialogclub extends DialogFragment implements OnClickListener {
                             // Same death sequence as for the 50 drink, with the same once-only
                             // guard.
                             if (Integer.parseInt(main.healthpocana) <= 0) {
-                                main.health_7 = 0;
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                                main.healthLevel = 0;
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                                 main.toast.setText(R.string.DEATH_alco); // если здоровье кончилось с пьянки - сообщение о смерти
                                 main.toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));

@@ -111,13 +111,13 @@ public class dialogmamka extends DialogFragment implements View.OnClickListener 
                         else if (otvnumber == 2) {
                             // Health follows the same string round-trip, plus 20 capped at 100,
                             // e.g. 95 becomes 100.
-                            main.health_7 = Integer.parseInt(main.healthpocana);
-                            main.health_7 += 20;
-                            if (main.health_7 > 100) {
-                                main.health_7 = 100;
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                            main.healthLevel += 20;
+                            if (main.healthLevel > 100) {
+                                main.healthLevel = 100;
                             }
-                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
+                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
                             dismiss();
                         }
                         else if (otvnumber == 3) {
@@ -239,13 +239,13 @@ public class dialogmamka extends DialogFragment implements View.OnClickListener 
                             dismiss();
                         }
                         else if (otvnumber == 2) {
-                            main.health_7 = Integer.parseInt(main.healthpocana);
-                            main.health_7 += 20;
-                            if (main.health_7 > 100) {
-                                main.health_7 = 100;
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                            main.healthLevel += 20;
+                            if (main.healthLevel > 100) {
+                                main.healthLevel = 100;
                             }
-                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
+                            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
                             dismiss();
                         }
                         else if (otvnumber == 3) {

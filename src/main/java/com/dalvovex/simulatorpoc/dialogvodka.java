@@ -140,13 +140,13 @@ public class dialogvodka extends DialogFragment implements OnClickListener {
                                     .findViewById(R.id.rexpecttext))
                                     .setText(getString(R.string.reputation)
                                             + main.respectpocana);
-                            main.health_7 = Integer.parseInt(main.healthpocana);
-                            main.health_7 = 40;
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                            main.healthLevel = 40;
                             ((ProgressBar) getActivity().findViewById(
-                                    R.id.healthBar)).setProgress(main.health_7);
+                                    R.id.healthBar)).setProgress(main.healthLevel);
 
                             main.healthpocana = Integer
-                                    .toString(main.health_7);
+                                    .toString(main.healthLevel);
 
                             main.money -= 100;
                             if (main.money < 0)
@@ -182,7 +182,7 @@ public class dialogvodka extends DialogFragment implements OnClickListener {
                                     .setText(getString(R.string.reputation)
                                             + main.respectpocana);
 
-                            main.health_7 = Integer.parseInt(main.healthpocana);
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
 
                             main.money -= 150;
                             if (main.money < 0)
@@ -222,7 +222,7 @@ public class dialogvodka extends DialogFragment implements OnClickListener {
                                     .setText(getString(R.string.reputation)
                                             + main.respectpocana);
 
-                            main.health_7 = Integer.parseInt(main.healthpocana);
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
 
                             main.money -= 150;
                             if (main.money < 0)
@@ -254,7 +254,7 @@ public class dialogvodka extends DialogFragment implements OnClickListener {
                                     .setText(getString(R.string.reputation)
                                             + main.respectpocana);
 
-                            main.health_7 = Integer.parseInt(main.healthpocana);
+                            main.healthLevel = Integer.parseInt(main.healthpocana);
 
                             main.money -= 100;
                             if (main.money < 0)
@@ -359,11 +359,11 @@ public class dialogvodka extends DialogFragment implements OnClickListener {
                     // Integer.parseInt throws a NumberFormatException here.
                     int alco = Integer.parseInt(main.alcopocana);
 
-                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
 
                     // Order matters. Low health is checked first, so health below 15 gives result
                     // 0 even when alco is above 50.
-                    if (main.health_7 < 15) {
+                    if (main.healthLevel < 15) {
                         result = 0;
                         action_vodka.setText(getString(R.string.vodka_dialog_run_result0));
                         btn_vodka1.setText("Ок");

@@ -106,12 +106,12 @@ public class food extends Fragment implements View.OnClickListener{
                                 // Health is kept as a decimal string in healthpocana and parsed on
                                 // every use. parseInt throws NumberFormatException if it holds
                                 // anything else, so writers must store Integer.toString values.
-                                health_7 = Integer.parseInt(healthpocana);
-                                health_7 = health_7 - forhealth;
+                                healthLevel = Integer.parseInt(healthpocana);
+                                healthLevel = healthLevel - forhealth;
                                 // Health is clamped to 0 here but healthpocana is not written on
                                 // this path.
-                                if (health_7 <= 0) {
-                                    health_7 = 0;
+                                if (healthLevel <= 0) {
+                                    healthLevel = 0;
                                     toast.setText(R.string.DEATH_semki);
                                     toast.show();
                                     ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -139,16 +139,16 @@ public class food extends Fragment implements View.OnClickListener{
                                         getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                                     }
                                 } else {
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                                    healthpocana = Integer.toString(health_7);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                                    healthpocana = Integer.toString(healthLevel);
                                     otrav = otrav + 2;
                                     toast.setText(R.string.ERROREAThealth);
                                     toast.show();
                                 }
-                            }else { health_7 = Integer.parseInt(healthpocana);
-                                 health_7 = health_7 - (forhealth+10);
-                                if (health_7 <= 0) {
-                                    health_7 = 0;
+                            }else { healthLevel = Integer.parseInt(healthpocana);
+                                 healthLevel = healthLevel - (forhealth+10);
+                                if (healthLevel <= 0) {
+                                    healthLevel = 0;
                                     toast.setText(R.string.DEATH_semki);
                                     toast.show();
                                     ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -167,8 +167,8 @@ public class food extends Fragment implements View.OnClickListener{
                                         getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                                     }
                                 }else{
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                                    healthpocana = Integer.toString(health_7);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                                    healthpocana = Integer.toString(healthLevel);
                                     toast.setText(R.string.ERROREAThealthDAMAGE);
                                     toast.show();
                                     otrav = 0;
@@ -199,10 +199,10 @@ public class food extends Fragment implements View.OnClickListener{
                         // at 1 rather than 0.
                         if(otrav>=10){
                             if(otrav<14) {
-                                health_7 = Integer.parseInt(healthpocana);
-                                health_7 = health_7 - forhealth;
-                            if(health_7<=0) {
-                                health_7 = 0;
+                                healthLevel = Integer.parseInt(healthpocana);
+                                healthLevel = healthLevel - forhealth;
+                            if(healthLevel<=0) {
+                                healthLevel = 0;
                                 toast.setText(R.string.DEATH_bich);
                                 toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -221,16 +221,16 @@ public class food extends Fragment implements View.OnClickListener{
                                     getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                                 }
                             }else{
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                                healthpocana = Integer.toString(health_7);
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                                healthpocana = Integer.toString(healthLevel);
                                 otrav = otrav + 4;
                                 toast.setText(R.string.ERROREAThealth);
                                 toast.show();
                             }}else{
-                                health_7 = Integer.parseInt(healthpocana);
-                                health_7 = health_7 - (forhealth+10);
-                                if(health_7<=0) {
-                                    health_7 = 0;
+                                healthLevel = Integer.parseInt(healthpocana);
+                                healthLevel = healthLevel - (forhealth+10);
+                                if(healthLevel<=0) {
+                                    healthLevel = 0;
                                     toast.setText(R.string.DEATH_bich);
                                     toast.show();
                                     ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -249,8 +249,8 @@ public class food extends Fragment implements View.OnClickListener{
                                         getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                                     }
                                 }else {
-                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                                    healthpocana = Integer.toString(health_7);
+                                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                                    healthpocana = Integer.toString(healthLevel);
                                     toast.setText(R.string.ERROREAThealthDAMAGE);
                                     toast.show();
                                     otrav = 1;
@@ -280,11 +280,11 @@ public class food extends Fragment implements View.OnClickListener{
                         // forhealth+15 (20) health instead of eating. otrav is not consulted here.
                         // A hit sets it to 1; a good meal adds 2.
                         if (random>65) {
-                            health_7 = Integer.parseInt(healthpocana);
-                            health_7 = health_7 - (forhealth+15);
-                            if(health_7<=0) {
-                                health_7 = 0;
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
+                            healthLevel = Integer.parseInt(healthpocana);
+                            healthLevel = healthLevel - (forhealth+15);
+                            if(healthLevel<=0) {
+                                healthLevel = 0;
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
                                 toast.setText(R.string.DEATH_shaurma);
                                 toast.show();
                                 ((TextView) getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));
@@ -303,8 +303,8 @@ public class food extends Fragment implements View.OnClickListener{
                                     getActivity().overridePendingTransition(R.anim.perehod, R.anim.abc_fade_out);
                                 }
                             }else{
-                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                                healthpocana = Integer.toString(health_7);
+                                ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                                healthpocana = Integer.toString(healthLevel);
                                 toast.setText(R.string.ERROREAThealthDAMAGEshaurma);
                                 toast.show();
                                 otrav = 1;
@@ -394,24 +394,24 @@ public class food extends Fragment implements View.OnClickListener{
                     // health. A result of 100 or more is pulled back to 70 and costs forhealth+15.
                     // Example: 40 becomes 60 and costs 5; 85 becomes 105, is set to 70 and costs
                     // 20. Exactly 50 costs nothing.
-                    if (alco>50 && alco<100){ health_7 = Integer.parseInt(healthpocana);
-                        health_7 = health_7 - forhealth;
-                        healthpocana = Integer.toString(health_7);
-                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
+                    if (alco>50 && alco<100){ healthLevel = Integer.parseInt(healthpocana);
+                        healthLevel = healthLevel - forhealth;
+                        healthpocana = Integer.toString(healthLevel);
+                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
                         toast.setText(R.string.ERRORALCOhealth);
                         toast.show();}
                         if (alco>=100){alco=70;
-                        health_7 = Integer.parseInt(healthpocana);
-                        health_7 = health_7 - (forhealth+15);
-                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
-                        healthpocana = Integer.toString(health_7);
+                        healthLevel = Integer.parseInt(healthpocana);
+                        healthLevel = healthLevel - (forhealth+15);
+                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
+                        healthpocana = Integer.toString(healthLevel);
                         toast.setText(R.string.ERRORALCOhealthDAMAGE);
                         toast.show();}
-                        // The death check reads healthpocana, because health_7 is only reassigned
+                        // The death check reads healthpocana, because healthLevel is only reassigned
                         // here when one of the alcohol branches ran. Both branches write
                         // healthpocana before this point.
-                        if (Integer.parseInt(healthpocana)<=0){   health_7 = 0;
-                            ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(health_7);
+                        if (Integer.parseInt(healthpocana)<=0){   healthLevel = 0;
+                            ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(healthLevel);
                             toast.setText(R.string.DEATH_alco);
                             toast.show();
                             ((TextView)getActivity().findViewById(R.id.namefield)).setText(getString(R.string.name_default));

@@ -17,7 +17,7 @@ import com.dalvovex.simulatorpoc.leaderboard.DataBase;
 
 /**
  * Fragment with six health options. All game state lives in static fields of main. Health is kept
- * both as the int main.health_7 and the string main.healthpocana; each option parses the string,
+ * both as the int main.healthLevel and the string main.healthpocana; each option parses the string,
  * changes the int, then writes the string back so other screens read the new value.
  */
 public class health extends Fragment implements View.OnClickListener {
@@ -84,14 +84,14 @@ public class health extends Fragment implements View.OnClickListener {
                     // Free option: +2 health, capped at 100. Example: 99 becomes 101, then 100.
                     if (podorogcount < 6) {
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = main.health_7 + 2;
-                        if (main.health_7 > 100) {
-                            main.health_7 = 100;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = main.healthLevel + 2;
+                        if (main.healthLevel > 100) {
+                            main.healthLevel = 100;
                         }
                         ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        healthBar.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        healthBar.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         podorogcount = podorogcount + 1;
 
@@ -125,21 +125,21 @@ public class health extends Fragment implements View.OnClickListener {
                 case R.id.health_3:
 
                     //Определяю хетлф
-                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
 
                     // Below 10 health the +25 is free, and the result cannot pass 100. At 10 or
                     // more it costs 120. Example: health 90 and money 500 become 100 (115 capped)
                     // and 380.
-                    if (main.health_7 < 10) {
-                        main.health_7 = main.health_7 + 25;
+                    if (main.healthLevel < 10) {
+                        main.healthLevel = main.healthLevel + 25;
 
 
-                        if (main.health_7 > 100) {
-                            main.health_7 = 100;
+                        if (main.healthLevel > 100) {
+                            main.healthLevel = 100;
                         }
                         ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        healthBar.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        healthBar.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         podorogcount = podorogcount - 1;
 
@@ -151,7 +151,7 @@ public class health extends Fragment implements View.OnClickListener {
 
                         // "> 119" means at least 120, so money never goes negative here.
                         if (main.money > 119) {
-                            main.health_7 = main.health_7 + 25;
+                            main.healthLevel = main.healthLevel + 25;
                             main.money = main.money - 120;
                             main.moneypocana = Integer.toString(main.money);
                             // The money label is rebuilt from the string form, so main.moneypocana
@@ -160,12 +160,12 @@ public class health extends Fragment implements View.OnClickListener {
                             moneyText.setText(getString(R.string.money) +main.moneypocana);
 
 
-                            if (main.health_7 > 100) {
-                                main.health_7 = 100;
+                            if (main.healthLevel > 100) {
+                                main.healthLevel = 100;
                             }
                             ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                            healthBar.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
+                            healthBar.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
 
                             podorogcount = podorogcount - 1;
 
@@ -188,21 +188,21 @@ public class health extends Fragment implements View.OnClickListener {
                     // Needs more than 100 respect and at least 200 money. It gives +35 health and
                     // costs 200 money and 3 respect. Health is parsed only inside this branch.
                     if (main.respect > 100) {
-                        main.health_7 = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
                         if (main.money > 199) {
-                            main.health_7 = main.health_7 + 35;
+                            main.healthLevel = main.healthLevel + 35;
                             main.money = main.money - 200;
                             main.moneypocana = Integer.toString(main.money);
                             TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
                             moneyText.setText(getString(R.string.money) + main.moneypocana);
 
 
-                            if (main.health_7 > 100) {
-                                main.health_7 = 100;
+                            if (main.healthLevel > 100) {
+                                main.healthLevel = 100;
                             }
                             ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                            healthBar.setProgress(main.health_7);
-                            main.healthpocana = Integer.toString(main.health_7);
+                            healthBar.setProgress(main.healthLevel);
+                            main.healthpocana = Integer.toString(main.healthLevel);
 
                             podorogcount = podorogcount - 1;
 
@@ -228,23 +228,23 @@ public class health extends Fragment implements View.OnClickListener {
 
                 case R.id.health_5:
 
-                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
                     // Costs 1000. It gives +60 health (capped at 100), sets food to exactly 80
                     // whatever it was, lowers alcohol by 15 with a floor of 0, and clears
                     // food.otrav. Example: alcohol 10 becomes -5, then 0.
                     if (main.money > 999) {
-                        main.health_7 = main.health_7 + 60;
+                        main.healthLevel = main.healthLevel + 60;
                         main.money = main.money - 1000;
                         main.moneypocana = Integer.toString(main.money);
                         TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
                         moneyText.setText(getString(R.string.money) + main.moneypocana);
 
-                        if (main.health_7 > 100) {
-                            main.health_7 = 100;
+                        if (main.healthLevel > 100) {
+                            main.healthLevel = 100;
                         }
                         ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        healthBar.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        healthBar.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         foreat = Integer.parseInt(main.eatpocana);
                         foreat = 80;
@@ -280,12 +280,12 @@ public class health extends Fragment implements View.OnClickListener {
 
                 case R.id.health_6:
 
-                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
                     // Costs 3000. It sets health to exactly 95 rather than adding, so a player at
                     // 100 drops to 95. It also sets food to 80 and alcohol to 40, and clears
                     // food.otrav.
                     if (main.money > 2999) {
-                        main.health_7 = 95;
+                        main.healthLevel = 95;
                         main.money = main.money - 3000;
                         main.moneypocana = Integer.toString(main.money);
                         TextView moneyText = (TextView)getActivity().findViewById(R.id.textMoney);
@@ -293,8 +293,8 @@ public class health extends Fragment implements View.OnClickListener {
 
 
                         ProgressBar healthBar = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        healthBar.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        healthBar.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         foreat = Integer.parseInt(main.eatpocana);
                         foreat = 80;

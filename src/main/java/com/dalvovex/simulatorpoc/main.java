@@ -95,7 +95,7 @@ public class main extends FragmentActivity implements View.OnClickListener {
     public static Animation fadeIn;
     public static Animation enlarge;
     public static String moneypocana;
-    public static int health_7;
+    public static int healthLevel;
     public static String eatpocana;
     public static String alcopocana;
     public static String healthpocana;

@@ -194,13 +194,13 @@ public class map extends Fragment implements View.OnClickListener {
                                     }
                                     else
                                     {
-                                        // main.health_7 is overwritten before the comparison. It
+                                        // main.healthLevel is overwritten before the comparison. It
                                         // holds the freshly parsed health even when this check
                                         // fails and no dialog opens. The same
                                         // NumberFormatException rule as for alcopocana applies to
                                         // main.healthpocana.
-                                        main.health_7 = Integer.parseInt(main.healthpocana);
-                                        if (main.health_7 < 50) {
+                                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                                        if (main.healthLevel < 50) {
 
                                             main.toast.setText("Подлечись немного,парниша...");
                                             main.toast.show();
@@ -290,8 +290,8 @@ public class map extends Fragment implements View.OnClickListener {
                                         }
                                         else
                                         {
-                                            main.health_7 = Integer.parseInt(main.healthpocana);
-                                            if (main.health_7 < 50) {
+                                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                                            if (main.healthLevel < 50) {
 
 
                                                 main.toast.setText("Подлечись немного,парниша...");
@@ -377,8 +377,8 @@ public class map extends Fragment implements View.OnClickListener {
                                         }
                                         else
                                         {
-                                            main.health_7 = Integer.parseInt(main.healthpocana);
-                                            if (main.health_7 < 50) {
+                                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                                            if (main.healthLevel < 50) {
 
                                                 main.toast.setText("Подлечись немного,парниша...");
                                                 main.toast.show();
@@ -467,8 +467,8 @@ public class map extends Fragment implements View.OnClickListener {
                                         }
                                         else
                                         {
-                                            main.health_7 = Integer.parseInt(main.healthpocana);
-                                            if (main.health_7 < 50) {
+                                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                                            if (main.healthLevel < 50) {
 
 
                                                 main.toast.setText("Подлечись немного,парниша...");
@@ -554,8 +554,8 @@ public class map extends Fragment implements View.OnClickListener {
                                         }
                                         else
                                         {
-                                            main.health_7 = Integer.parseInt(main.healthpocana);
-                                            if (main.health_7 < 50) {
+                                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                                            if (main.healthLevel < 50) {
 
 
                                                 main.toast.setText("Подлечись немного,парниша...");
@@ -641,8 +641,8 @@ public class map extends Fragment implements View.OnClickListener {
                                         }
                                         else
                                         {
-                                            main.health_7 = Integer.parseInt(main.healthpocana);
-                                            if (main.health_7 < 50) {
+                                            main.healthLevel = Integer.parseInt(main.healthpocana);
+                                            if (main.healthLevel < 50) {
 
 
                                                 main.toast.setText("Подлечись немного,парниша...");
@@ -741,8 +741,8 @@ public class map extends Fragment implements View.OnClickListener {
                                 }
                                 else
                                 {
-                                    main.health_7 = Integer.parseInt(main.healthpocana);
-                                    if (main.health_7 < 50) {
+                                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                                    if (main.healthLevel < 50) {
 
 
                                         main.toast.setText("Подлечись немного,парниша...");

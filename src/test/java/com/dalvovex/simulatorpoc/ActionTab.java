@@ -21,7 +21,7 @@ public abstract class ActionTab extends GameTest {
 
     /** The stats as the game keeps them: the strings, the ints beside them, and the bars. */
     protected void stats(int health, int eat, int alco, int respect) {
-        main.health_7 = health;
+        main.healthLevel = health;
         main.healthpocana = Integer.toString(health);
         eat(eat);
         main.alcopocana = Integer.toString(alco);

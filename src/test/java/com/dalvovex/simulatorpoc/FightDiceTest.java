@@ -156,9 +156,9 @@ public class FightDiceTest extends ActionTab {
     @Test
     public void fightLostRollAndStreetStoryKeepTheStatsInStep() {
         play();
-        // A fresh session: the new game wrote health "100", and nothing has set health_7 yet.
+        // A fresh session: the new game wrote health "100", and nothing has set healthLevel yet.
         main.smert = 0;
-        main.health_7 = 0;
+        main.healthLevel = 0;
         main.respect = 600;
         main.respectpocana = "600";
         main.alcopocana = "50";

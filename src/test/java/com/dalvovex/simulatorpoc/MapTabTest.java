@@ -33,7 +33,7 @@ public class MapTabTest extends GameTest {
 
     private static void stats(int health, String alco, int respect, int money) {
         main.healthpocana = Integer.toString(health);
-        main.health_7 = health;
+        main.healthLevel = health;
         main.alcopocana = alco;
         respect(respect);
         money(money);

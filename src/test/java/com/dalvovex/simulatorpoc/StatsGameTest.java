@@ -22,7 +22,7 @@ public abstract class StatsGameTest extends GameTest {
     /** Sets the stats as the game keeps them: strings and ints side by side, and the bars. */
     protected void stats(int health, int food, int alco, int money, int respect) {
         main.healthpocana = Integer.toString(health);
-        main.health_7 = health;
+        main.healthLevel = health;
         main.eatpocana = Integer.toString(food);
         main.alcopocana = Integer.toString(alco);
         main.money = money;

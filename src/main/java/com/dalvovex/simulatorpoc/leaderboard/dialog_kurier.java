@@ -131,13 +131,13 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         // Money is floored at 0. Respect is not clamped.
                         if(main.money<0)main.money=0;
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
                         ProgressBar mProgress=(ProgressBar)getActivity().findViewById(R.id.healthBar);
                         // The bar belongs to the host activity, so the dialog must be attached to
                         // an activity whose layout contains healthBar.
-                        mProgress.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        mProgress.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         // The *pocana strings mirror the int stats and are refreshed after every
                         // change.
@@ -222,11 +222,11 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         main.money-=600;
                         if(main.money<0)main.money=0;
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
                         ProgressBar mProgress=(ProgressBar)getActivity().findViewById(R.id.healthBar);
-                        mProgress.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        mProgress.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
@@ -354,11 +354,11 @@ public class dialog_kurier extends DialogFragment implements View.OnClickListene
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
                         ProgressBar mProgress=(ProgressBar)getActivity().findViewById(R.id.healthBar);
-                        mProgress.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        mProgress.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         // The food string is set first so the bar and the stored value stay the
                         // same.

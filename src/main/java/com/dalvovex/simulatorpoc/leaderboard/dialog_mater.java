@@ -70,13 +70,13 @@ public class dialog_mater extends DialogFragment implements View.OnClickListener
             main.podarok=0;
             // Health is kept as a string in main.healthpocana. It is parsed, changed, clamped and
             // written back, so the string must hold a decimal integer or parseInt throws.
-            main.health_7 = Integer.parseInt(main.healthpocana);
-            main.health_7+=10;
+            main.healthLevel = Integer.parseInt(main.healthpocana);
+            main.healthLevel+=10;
             // Health and food are capped at 100 and never lowered here. For example, 95 + 10 gives
             // 100.
-            if(main.health_7>100){main.health_7=100;}
-            main.healthpocana = Integer.toString(main.health_7);
-            ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.health_7);
+            if(main.healthLevel>100){main.healthLevel=100;}
+            main.healthpocana = Integer.toString(main.healthLevel);
+            ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.healthLevel);
             food.foreat = Integer.parseInt(main.eatpocana);
             food.foreat+=30;
             if(food.foreat>100){food.foreat=100;}
@@ -191,11 +191,11 @@ public class dialog_mater extends DialogFragment implements View.OnClickListener
                     action_action.setText("Матушка,как обычно, была дома и сразу тебе обрадовалась, чего не скажешь о твоем подарке. " +
                             "Таких поварешек у нее пруд-пруди, хотя бы постыдился, да еще и за 350р - позор! " +
                             "Конечно, ты отведал мамкиного борща, но вот настроение ей подпортил знатно. Не по-пацански!");
-                    main.health_7 = Integer.parseInt(main.healthpocana);
-                    main.health_7+=2;
-                    if(main.health_7>100){main.health_7=100;}
-                    main.healthpocana = Integer.toString(main.health_7);
-                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                    main.healthLevel+=2;
+                    if(main.healthLevel>100){main.healthLevel=100;}
+                    main.healthpocana = Integer.toString(main.healthLevel);
+                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                     food.foreat = Integer.parseInt(main.eatpocana);
                     food.foreat+=15;
                     if(food.foreat>100){food.foreat=100;}
@@ -230,11 +230,11 @@ public class dialog_mater extends DialogFragment implements View.OnClickListener
                     action_action.setText("Мамка встретила тебя с распростертыми объятьями. Твой подарок " +
                             "(кошель из Дракона) пришелся ей по душе, но можно было и лучше - это же мать все-таки. " +
                             "Она пригласила тебя за стол, где вы славно поели и поболтали о том о сем..");
-                    main.health_7 = Integer.parseInt(main.healthpocana);
-                    main.health_7+=6;
-                    if(main.health_7>100){main.health_7=100;}
-                    main.healthpocana = Integer.toString(main.health_7);
-                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                    main.healthLevel+=6;
+                    if(main.healthLevel>100){main.healthLevel=100;}
+                    main.healthpocana = Integer.toString(main.healthLevel);
+                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                     food.foreat = Integer.parseInt(main.eatpocana);
                     food.foreat+=20;
                     if(food.foreat>100){food.foreat=100;}
@@ -265,11 +265,11 @@ public class dialog_mater extends DialogFragment implements View.OnClickListener
                             "Как же она была удивлена, когда ты достал из кармана подарок, в котором были ее любимые духи. " +
                             "Матушка была готова тебя расцеловать. Она пригласила за стол, дабы отблагодарить тебя за презент. " +
                             "Даже пацаны прознали про твой поступок, зауважали!");
-                    main.health_7 = Integer.parseInt(main.healthpocana);
-                    main.health_7+=10;
-                    if(main.health_7>100){main.health_7=100;}
-                    main.healthpocana = Integer.toString(main.health_7);
-                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                    main.healthLevel+=10;
+                    if(main.healthLevel>100){main.healthLevel=100;}
+                    main.healthpocana = Integer.toString(main.healthLevel);
+                    ((ProgressBar) (getActivity()).findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                     food.foreat = Integer.parseInt(main.eatpocana);
                     food.foreat+=30;
                     if(food.foreat>100){food.foreat=100;}

@@ -192,10 +192,10 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                         if (main.money < 0) {
                             main.money = 0;
                         }
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
-                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
+                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
                         main.toast.setText("Вы забашляли ментам, чтоб свалить.");
@@ -395,10 +395,10 @@ public class dialog_ment extends DialogFragment implements View.OnClickListener 
                         }
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
-                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
+                        ((ProgressBar)getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
                         // The food string is set first and then parsed for the bar, keeping the
                         // two in step.
                         main.eatpocana = "19";

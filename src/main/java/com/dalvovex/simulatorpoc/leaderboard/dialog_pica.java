@@ -42,14 +42,14 @@ public class dialog_pica extends DialogFragment implements View.OnClickListener 
                     action_action.setText("Ништяк, ты откланялся курьеру и забашлял лаве. Пицца оказалась вообще огонь, ты знатно похавал!");
                     // Stats live as strings in main. Each int is reparsed before changing and
                     // written back after. Integer.parseInt throws if a string isn't numeric.
-                    main.health_7 = Integer.parseInt(main.healthpocana);
-                    main.health_7 += 5;
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
+                    main.healthLevel += 5;
                     // Health is capped at 100, so 98 + 5 ends at 100.
-                    if(main.health_7 > 100){
-                        main.health_7 = 100;
+                    if(main.healthLevel > 100){
+                        main.healthLevel = 100;
                     }
-                    main.healthpocana = Integer.toString(main.health_7);
-                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthpocana = Integer.toString(main.healthLevel);
+                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                     food.foreat = Integer.parseInt(main.eatpocana);
                     food.foreat += 80;
                     // Food is capped at 100, so 40 + 80 gives 100, not 120.
@@ -69,16 +69,16 @@ public class dialog_pica extends DialogFragment implements View.OnClickListener 
                     btn_action1.setOnClickListener(dism);
                     btn_action1.setText("ОК");
                     action_action.setText("Пиццы-то ты пахавал, гуд. Но поступил не по красоте, кинул бедного пацана. Нафига, а? За это ты долго не получишь пиццы. Но пацаны простят, если ты им поможешь(ты же знаешь как помочь разработчику)");
-                    main.health_7 = Integer.parseInt(main.healthpocana);
+                    main.healthLevel = Integer.parseInt(main.healthpocana);
                     // Setting picacount marks that the courier was not paid. The reputation loss
                     // follows below.
                     main.picacount = 1;
-                    main.health_7 += 5;
-                    if(main.health_7 > 100){
-                        main.health_7 = 100;
+                    main.healthLevel += 5;
+                    if(main.healthLevel > 100){
+                        main.healthLevel = 100;
                     }
-                    main.healthpocana = Integer.toString(main.health_7);
-                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                    main.healthpocana = Integer.toString(main.healthLevel);
+                    ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                     food.foreat = Integer.parseInt(main.eatpocana);
                     food.foreat += 80;
                     if(food.foreat > 100){
@@ -116,13 +116,13 @@ public class dialog_pica extends DialogFragment implements View.OnClickListener 
                         btn_action1.setOnClickListener(dism);
                         btn_action1.setText("ОК");
                         action_action.setText("Накинув чаевых, ты поднял себе немного репы в лице пацанов, ништяк. А пицца была вообще огонь, ты наелся по полной!");
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 += 5;
-                        if(main.health_7 > 100){
-                            main.health_7 = 100;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel += 5;
+                        if(main.healthLevel > 100){
+                            main.healthLevel = 100;
                         }
-                        main.healthpocana = Integer.toString(main.health_7);
-                        ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+                        main.healthpocana = Integer.toString(main.healthLevel);
+                        ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
                         food.foreat = Integer.parseInt(main.eatpocana);
                         food.foreat += 80;
                         if(food.foreat > 100){
@@ -188,13 +188,13 @@ public class dialog_pica extends DialogFragment implements View.OnClickListener 
             main.picca = 0;
             // The free path applies the same +5 health and +80 food directly, with no money or
             // reputation change.
-            main.health_7 = Integer.parseInt(main.healthpocana);
-            main.health_7 += 5;
-            if(main.health_7 > 100){
-                main.health_7 = 100;
+            main.healthLevel = Integer.parseInt(main.healthpocana);
+            main.healthLevel += 5;
+            if(main.healthLevel > 100){
+                main.healthLevel = 100;
             }
-            main.healthpocana = Integer.toString(main.health_7);
-            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.health_7);
+            main.healthpocana = Integer.toString(main.healthLevel);
+            ((ProgressBar) getActivity().findViewById(R.id.healthBar)).setProgress(main.healthLevel);
             food.foreat = Integer.parseInt(main.eatpocana);
             food.foreat += 80;
             if(food.foreat > 100){

@@ -317,12 +317,12 @@ public class dialog_semki extends android.app.DialogFragment implements
 					}
 					// parseInt runs first and throws if healthpocana is not an integer. The value
 					// then stored is 19.
-					main.health_7 = Integer.parseInt(main.healthpocana);
-					main.health_7 = 19;
+					main.healthLevel = Integer.parseInt(main.healthpocana);
+					main.healthLevel = 19;
 					ProgressBar health = (ProgressBar) getActivity()
 							.findViewById(R.id.healthBar);
-					health.setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+					health.setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.respectpocana = Integer.toString(main.respect);
 					main.moneypocana = Integer.toString(main.money);
 					main.toast.setText("Ты огреб от продавщицы!");
@@ -460,12 +460,12 @@ public class dialog_semki extends android.app.DialogFragment implements
 					}
 					main.respectpocana = Integer.toString(main.respect);
 					main.moneypocana = Integer.toString(main.money);
-					main.health_7 = Integer.parseInt(main.healthpocana);
-					main.health_7 = 19;
+					main.healthLevel = Integer.parseInt(main.healthpocana);
+					main.healthLevel = 19;
 					ProgressBar health = (ProgressBar) getActivity()
 							.findViewById(R.id.healthBar);
-					health.setProgress(main.health_7);
-					main.healthpocana = Integer.toString(main.health_7);
+					health.setProgress(main.healthLevel);
+					main.healthpocana = Integer.toString(main.healthLevel);
 					main.eatpocana = "19";
 					ProgressBar eat = (ProgressBar) getActivity()
 							.findViewById(R.id.eatBar);

@@ -181,14 +181,14 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
 
                         // healthpocana and alcopocana must hold decimal integer text, since
                         // Integer.parseInt throws NumberFormatException otherwise.
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 += 5;
-                        if (main.health_7 > 100) main.health_7 = 100;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel += 5;
+                        if (main.healthLevel > 100) main.healthLevel = 100;
                         // The bar belongs to the host activity's layout, so the fragment must
                         // still be attached here.
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        pBar_health.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        pBar_health.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         main.toast.setText("Ты поднял репы и сиг");
                         main.toast.show();
@@ -216,11 +216,11 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                     }
                     else if (!isMent && !isResult ){
                         main.respect -=7;
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 -=10;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel -=10;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        pBar_health.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        pBar_health.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
                         main.respectpocana = Integer.toString(main.respect);
 
                         main.toast.setText("Ты разочаровал пацанов,даже с телками косячишь...");
@@ -297,12 +297,12 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                     }
                     else {
                         main.respect -=7;
-                        main.health_7 = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
                         // Health ends at 19 regardless of its previous value.
-                        main.health_7 =19;
+                        main.healthLevel =19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        pBar_health.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        pBar_health.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
                         main.respectpocana = Integer.toString(main.respect);
 
                         main.toast.setText("Ты огреб");
@@ -409,11 +409,11 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.respect +=30;
                         main.respectpocana= Integer.toString(main.respect);
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        pBar_health.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        pBar_health.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
                         dismiss();
                     }
                     else {
@@ -429,11 +429,11 @@ public class dialog_shkura extends DialogFragment implements View.OnClickListene
                         main.respectpocana = Integer.toString(main.respect);
                         main.moneypocana = Integer.toString(main.money);
 
-                        main.health_7 = Integer.parseInt(main.healthpocana);
-                        main.health_7 = 19;
+                        main.healthLevel = Integer.parseInt(main.healthpocana);
+                        main.healthLevel = 19;
                         ProgressBar pBar_health = (ProgressBar) getActivity().findViewById(R.id.healthBar);
-                        pBar_health.setProgress(main.health_7);
-                        main.healthpocana = Integer.toString(main.health_7);
+                        pBar_health.setProgress(main.healthLevel);
+                        main.healthpocana = Integer.toString(main.healthLevel);
 
                         // Eat is only kept as text here, so the bar is fed the parsed value of the
                         // same string.
