@@ -635,8 +635,8 @@ public class main extends FragmentActivity implements View.OnClickListener {
             public void onTick(long millsUntilFinished) {
                 time_stats++;
 
-                // respectRefund is respect owed to the player, paid out on the next tick. It is zeroed
-                // right after being added, so it is paid only once.
+                // respectRefund is respect owed to the player, paid out on the next tick. It is
+                // zeroed right after being added, so it is paid only once.
                 if (respectRefund != 0) {
                     toast.setText("Банда сбросилась после обновы, но вот тебе репа, что ты на нее потратил (" + Integer.toString(respectRefund) + ")");
                     toast.show();
