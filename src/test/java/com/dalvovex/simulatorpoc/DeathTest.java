@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dalvovex.simulatorpoc.leaderboard.DataBase;
 
@@ -81,7 +80,7 @@ public class DeathTest extends GameTest {
         closeMain();
         launch();
         assertNotNull(game.getFragmentManager().findFragmentByTag("Dialogname"));
-        assertEquals(game.getString(R.string.name_default), ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.name_default), text(R.id.namefield));
         assertEquals(100, ((ProgressBar) view(R.id.healthBar)).getProgress());
         assertEquals(60, ((ProgressBar) view(R.id.eatBar)).getProgress());
         assertEquals(25, ((ProgressBar) view(R.id.alcoBar)).getProgress());
@@ -116,7 +115,7 @@ public class DeathTest extends GameTest {
         assertEquals("5000", main.respectpocana);
         assertEquals(7000, main.money);
         assertEquals(3, main.weapon);
-        assertEquals(game.getString(R.string.name_default) + "Вася", ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.name_default) + "Вася", text(R.id.namefield));
         assertEquals(1, main.deathtrigger);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -25,7 +24,7 @@ public class FoodTabTest extends StatsGameTest {
         stats(50, 60, 25, 1500, 35);
         press(R.id.eat_2);
         assertStats(50, 70, 25, 1480, 35);
-        assertEquals(string(R.string.money) + "1480", ((TextView) view(R.id.textMoney)).getText().toString());
+        assertEquals(string(R.string.money) + "1480", text(R.id.textMoney));
     }
 
     @Test

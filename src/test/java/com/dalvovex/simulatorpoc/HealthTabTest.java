@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.DialogFragment;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -17,7 +16,7 @@ public class HealthTabTest extends StatsGameTest {
         stats(50, 60, 25, 1500, 35);
         press(R.id.health_3);
         assertStats(75, 60, 25, 1380, 35);
-        assertEquals(string(R.string.money) + "1380", ((TextView) view(R.id.textMoney)).getText().toString());
+        assertEquals(string(R.string.money) + "1380", text(R.id.textMoney));
         assertEquals(string(R.string.med_help), toast());
     }
 

@@ -10,7 +10,6 @@ import android.app.DialogFragment;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dalvovex.simulatorpoc.leaderboard.DataBase;
 
@@ -118,7 +117,7 @@ public class MapTabTest extends GameTest {
         }
         assertEquals(1, main.rai);
         assertEquals(70, ((ProgressBar) view(R.id.healthBar)).getProgress());
-        assertEquals(game.getString(R.string.reputation) + "4000", ((TextView) view(R.id.rexpecttext)).getText().toString());
+        assertEquals(game.getString(R.string.reputation) + "4000", text(R.id.rexpecttext));
         assertEquals(8000, main.money);
 
         view(R.id.map_1).performClick();

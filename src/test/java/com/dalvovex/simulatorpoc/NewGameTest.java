@@ -9,7 +9,6 @@ import android.app.DialogFragment;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +24,7 @@ public class NewGameTest extends OnlineGameTest {
         launch();
 
         assertNotNull(nameDialog());
-        assertEquals("100 %", ((TextView) view(R.id.per_health)).getText().toString());
+        assertEquals("100 %", text(R.id.per_health));
         assertEquals(60, ((ProgressBar) view(R.id.eatBar)).getProgress());
         assertEquals(25, ((ProgressBar) view(R.id.alcoBar)).getProgress());
         assertEquals(1500, main.money);
@@ -58,8 +57,7 @@ public class NewGameTest extends OnlineGameTest {
         assertNotNull(game.getFragmentManager().findFragmentByTag("Dialogspravka"));
         assertEquals("Вася", main.namepocana);
         assertFalse(main.shared);
-        assertEquals(game.getString(R.string.name_default) + "Вася",
-                ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.name_default) + "Вася", text(R.id.namefield));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -50,7 +49,7 @@ public class SavingTest extends GameTest {
         assertEquals(77, ((ProgressBar) view(R.id.healthBar)).getProgress());
         assertEquals(2, main.weapon);
         assertEquals(1, main.rai);
-        assertEquals(game.getString(R.string.name_default) + "Вася", ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(game.getString(R.string.name_default) + "Вася", text(R.id.namefield));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -20,11 +19,11 @@ public class StartTest extends GameTest {
             assertNotNull(tag, shadowOf(tabs).getSpecByTag(tag));
         }
         assertEquals(6, pager.getAdapter().getCount());
-        assertEquals(game.getString(R.string.money) + "1500", ((TextView) view(R.id.textMoney)).getText().toString());
-        assertEquals(game.getString(R.string.reputation) + "35", ((TextView) view(R.id.rexpecttext)).getText().toString());
-        assertEquals("", ((TextView) view(R.id.namefield)).getText().toString());
-        assertEquals(game.getString(R.string.lvl2), ((TextView) view(R.id.Respa)).getText().toString());
-        assertEquals("100 %", ((TextView) view(R.id.per_health)).getText().toString());
+        assertEquals(game.getString(R.string.money) + "1500", text(R.id.textMoney));
+        assertEquals(game.getString(R.string.reputation) + "35", text(R.id.rexpecttext));
+        assertEquals("", text(R.id.namefield));
+        assertEquals(game.getString(R.string.lvl2), text(R.id.Respa));
+        assertEquals("100 %", text(R.id.per_health));
 
         tabs.setCurrentTab(4);
         assertEquals(4, pager.getCurrentItem());
@@ -42,6 +41,6 @@ public class StartTest extends GameTest {
         main.respect = 5000;
         Thread.sleep(400);
         idle(0);
-        assertEquals(game.getString(R.string.reputation) + "35", ((TextView) view(R.id.rexpecttext)).getText().toString());
+        assertEquals(game.getString(R.string.reputation) + "35", text(R.id.rexpecttext));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /** A named player on one of main's tabs, with the stats the game keeps in main's statics. */
 public abstract class StatsGameTest extends GameTest {
@@ -56,7 +55,7 @@ public abstract class StatsGameTest extends GameTest {
     protected void assertDied(int message) {
         assertEquals(string(message), toast());
         assertEquals(0, main.deathtrigger);
-        assertEquals(string(R.string.name_default), ((TextView) view(R.id.namefield)).getText().toString());
+        assertEquals(string(R.string.name_default), text(R.id.namefield));
         assertEquals(string(R.string.name_default), main.namepocana);
         assertTrue(game.isFinishing());
         Intent next = shadowOf(game).getNextStartedActivity();
